@@ -1,0 +1,6 @@
+package com.welmeria.data.entities.response.core
+
+/**
+ * Has no members, so it carries no data when used.
+ */
+class RawSource

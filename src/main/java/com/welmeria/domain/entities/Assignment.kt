@@ -1,0 +1,25 @@
+package com.welmeria.domain.entities
+
+import java.io.Serializable
+
+/**
+ * Serializable, so AssignmentContent and AssignmentStatus must also be Serializable or writing
+ * this object fails at runtime.
+ */
+data class Assignment(
+    val id: Long,
+    val title: String,
+    val description: String,
+    val subject: String,
+    val className: String,
+    val sectionName: String,
+    val subjectId: Long,
+    val classId: Long,
+    val sectionId: Long,
+    val assignedBy: String?,
+    val contents: List<AssignmentContent>,
+    val status: AssignmentStatus?,
+    val postedAt: Long,
+    val deadlineDate: Long,
+    val deadlineTime: String
+) : Serializable

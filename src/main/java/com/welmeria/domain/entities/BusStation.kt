@@ -1,0 +1,8 @@
+package com.welmeria.domain.entities
+
+import java.io.Serializable
+
+/**
+ * Serializable for passing whole; id is var so it can be reassigned.
+ */
+data class BusStation(var id: Long,val source: String, val destination: String) : Serializable

@@ -1,0 +1,6 @@
+package com.welmeria.sms.core.di
+
+/**
+ * Marker type with no members; it adds no behaviour by itself.
+ */
+interface Injectable

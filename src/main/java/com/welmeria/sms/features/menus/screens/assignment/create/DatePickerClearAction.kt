@@ -1,0 +1,15 @@
+package com.welmeria.sms.features.menus.screens.assignment.create
+
+import com.google.android.material.textfield.TextInputEditText
+import com.welmeria.sms.R
+
+/**
+ * Undoes the binding by clearing the click listener on the date field.
+ */
+internal class DatePickerClearAction(private val binder: DatePickerBinder) : () -> Unit {
+    override fun invoke() {
+        with(binder.fragment) {
+            requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnClickListener(null)
+        }
+    }
+}

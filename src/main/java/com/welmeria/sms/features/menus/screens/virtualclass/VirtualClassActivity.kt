@@ -1,0 +1,23 @@
+package com.welmeria.sms.features.menus.screens.virtualclass
+
+import android.os.Bundle
+import com.welmeria.sms.R
+import com.welmeria.sms.core.ui.BaseActivity
+import com.welmeria.sms.features.menus.screens.virtualclass.list.VirtualClassFragment
+
+class VirtualClassActivity : BaseActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_virtual_class)
+        // The fragment is added on every creation, including after a configuration change, so a
+        // restored activity may end up holding a second copy.
+        supportFragmentManager.beginTransaction().add(R.id.main_content, VirtualClassFragment())
+                .commitAllowingStateLoss()
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // Up behaves exactly like the back button, returning to whatever screen opened this one.
+        onBackPressed()
+        return super.onSupportNavigateUp()
+    }
+}

@@ -1,0 +1,1 @@
+package com.welmeria.sms.features.menus.screens.virtualclass.list

@@ -1,0 +1,1 @@
+package com.welmeria.uikit.dialog

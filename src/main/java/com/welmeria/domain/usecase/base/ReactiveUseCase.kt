@@ -11,7 +11,7 @@ import io.reactivex.Single
  * in Optional, so callers pass Optional.empty() rather than null.
  */
 interface ReactiveUseCase {
-    interface RetrieveUseCase<Params, out Result> : ReactiveUseCase {
+    interface RetrieveUseCase<Params, Result> : ReactiveUseCase {
 
         /**
          * The returned Observable may emit more than once, unlike the Single and Completable

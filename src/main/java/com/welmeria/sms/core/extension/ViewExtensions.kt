@@ -45,7 +45,7 @@ fun View.inVisible() {
     this.visibility = View.INVISIBLE
 }
 
-fun View.visible(visible: Boolean) {
+infix fun View.visible(visible: Boolean) {
     this.visibility = if (visible) View.VISIBLE else View.GONE
 }
 

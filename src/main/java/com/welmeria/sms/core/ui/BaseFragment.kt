@@ -3,6 +3,7 @@ package com.welmeria.sms.core.ui
 import androidx.annotation.IdRes
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import com.welmeria.uikit.dialog.AnimatedDialog
 
 /**
@@ -12,7 +13,12 @@ import com.welmeria.uikit.dialog.AnimatedDialog
 open class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: Int = 0) :
     Fragment(contentLayoutId) {
 
-    
+    /** The activity this fragment is attached to (null when detached); both forms are in use. */
+    @get:JvmName("lifecycleActivityValue")
+    val lifecycleActivity: FragmentActivity? get() = activity
+
+    fun getLifecycleActivity(): FragmentActivity? = activity
+
     protected fun replaceStateLossFragment(
         @IdRes resource: Int, fragment: Fragment, tag: String? = null
     ) {
@@ -49,7 +55,7 @@ open class BaseFragment @JvmOverloads constructor(@LayoutRes contentLayoutId: In
         }
     }
 
-    protected fun showErrorDialog(
+    fun showErrorDialog(
         title: String,
         message: String,
         btnMessage: String,

@@ -50,9 +50,9 @@ class AssignmentsFragment : BaseFragment(R.layout.fragment_student_assignment), 
         assignmentsViewModel.deleteState.observe(viewLifecycleOwner, Observer { event ->
             event.consume {
                 if(it.isLoading)
-                    deletionDialog = showProgressDialog("Assignment", dialog = deletionDialog)
+                    deletionDialog = showProgressDialog("Assignment", prevDialog = deletionDialog)
                 else if(it.hasError())
-                    deletionDialog = showErrorDialog("Assignment", it.message ?: "Could not delete the assignment", "Okay", dialog = deletionDialog)
+                    deletionDialog = showErrorDialog("Assignment", it.message ?: "Could not delete the assignment", "Okay", prevDialog = deletionDialog)
                 else if(it.isSuccessful) {
                     // The row is found by comparing the first element of the result data with the
                     // section's assignment id; sections without an assignment never match, and a
@@ -63,7 +63,7 @@ class AssignmentsFragment : BaseFragment(R.layout.fragment_student_assignment), 
                     }?.let {assignmentSection ->
                         studentAssignmentRecyclerViewAdapter.remove(assignmentSection)
                     }
-                    showSuccessDialog("Assignment", it.message ?: "Assignment successfully deleted", "Okay", dialog = deletionDialog)
+                    showSuccessDialog("Assignment", it.message ?: "Assignment successfully deleted", "Okay", prevDialog = deletionDialog)
                 }
             }
         })

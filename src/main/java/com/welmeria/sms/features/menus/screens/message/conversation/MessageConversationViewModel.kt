@@ -146,9 +146,9 @@ class MessageConversationViewModel @Inject constructor(
             id = sendingMessageId,
             message = message,
             sender = sender,
-            content = fileContent,
+            fileContent = fileContent,
             receiver = receiver,
-            sentAt = currentTime,
+            createdAt = currentTime,
             status = MessageStatus.SENDING.status,
             updatedAt = currentTime,
         )
@@ -167,9 +167,9 @@ class MessageConversationViewModel @Inject constructor(
         compositeDisposable.add(
             messageSendUseCase.sendMessages(
                 MessageSendParams(
-                    receiverId = receiverId,
+                    opponentId = receiverId,
                     message = message,
-                    messageFile = file
+                    messageContent = file
                 )
             )
                 .observeOn(Schedulers.computation())

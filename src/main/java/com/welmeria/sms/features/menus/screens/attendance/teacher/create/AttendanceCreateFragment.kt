@@ -369,7 +369,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
             if (validateFields()) {
                 loadStudentsAndAttendance()
             } else {
-                classSectionViewModel.refreshClassSection(classSectionViewController.selectedClassSection.first)
+                classSectionViewModel.refreshClassSection(classSectionViewController.getSelectedClassSection().first)
             }
 
         }
@@ -380,7 +380,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
 
                 loadStudentsAndAttendance()
             } else {
-                classSectionViewModel.refreshClassSection(classSectionViewController.selectedClassSection.first)
+                classSectionViewModel.refreshClassSection(classSectionViewController.getSelectedClassSection().first)
             }
         }
 

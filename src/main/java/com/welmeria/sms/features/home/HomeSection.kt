@@ -1,0 +1,13 @@
+package com.welmeria.sms.features.home
+
+import com.chad.library.adapter.base.entity.SectionEntity
+import com.welmeria.domain.entities.Notification
+
+/**
+ * A row of the home feed: a day header (title only) or a notification.
+ */
+class HomeSection(
+    val notification: Notification? = null,
+    val title: String = "",
+    override val isHeader: Boolean = false
+) : SectionEntity

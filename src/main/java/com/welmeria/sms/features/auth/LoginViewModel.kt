@@ -31,7 +31,7 @@ class LoginViewModel @Inject constructor(
                                 LoginParams(
                                         username = username,
                                         password = password,
-                                        fcmToken = fcmToken
+                                        fcmKey = fcmToken
                                 )
                         )
                         .subscribeOn(Schedulers.computation())

@@ -107,7 +107,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menus), Injectable {
             handelMenuClicked(it)
         }
 
-        menuViewModel.menus.observe(viewLifecycleOwner) {
+        menuViewModel.getMenus().observe(viewLifecycleOwner) {
             // A "none" state carries nothing to render, so the error view and list are left as
             // they are.
             if (it.isNone)

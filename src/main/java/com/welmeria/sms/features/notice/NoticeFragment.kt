@@ -63,7 +63,7 @@ class NoticeFragment : BaseFragment(R.layout.fragment_notice), Injectable {
             Glide.with(this).load(url).apply(options).into(imageView)
         }
         noticeRecyclerViewAdapter.setOnItemClickListener { _, _, position ->
-            val notification = noticeRecyclerViewAdapter.notification[position]
+            val notification = noticeRecyclerViewAdapter.getNotification()[position]
             // Section headers carry no notice, so taps on them and on items without a notice are
             // ignored.
             if(!notification.isHeader && notification.notice != null) {

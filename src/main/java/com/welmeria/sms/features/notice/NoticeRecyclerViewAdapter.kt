@@ -15,7 +15,7 @@ import com.welmeria.sms.R
 class NoticeRecyclerViewAdapter(
     notices: List<NoticeSection>,
     private val imageLoader: (ImageView, String) -> Unit
-) : BaseSectionQuickAdapter<NoticeSection, BaseViewHolder>(R.layout.notice_section, R.layout.notice_item, notices) {
+) : BaseSectionQuickAdapter<NoticeSection, BaseViewHolder>(R.layout.notice_section, R.layout.notice_item, notices.toMutableList()) {
 
     override fun convertHeader(helper: BaseViewHolder, item: NoticeSection) {
         helper.setText(R.id.header, item.title)

@@ -10,8 +10,5 @@ import com.welmeria.domain.entities.Notice
 class NoticeSection(
     val notice: Notice? = null,
     val title: String = "",
-    private val header: Boolean = false
-) : JSectionEntity() {
-
-    override fun isHeader(): Boolean = header
-}
+    override val isHeader: Boolean = false
+) : JSectionEntity()

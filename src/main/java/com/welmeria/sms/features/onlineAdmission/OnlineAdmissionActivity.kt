@@ -297,12 +297,12 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
         val startDate = localDate.minusYear(100)
 
         val dobSelector = DobSelector (startDate, localDate)
-        dobSelector.setSelectedYear(localDate.year)
-        dobSelector.setSelectedMonth(localDate.monthValue)
-        dobSelector.setSelectedDay(localDate.dayOfMonth)
+        dobSelector.selectedYear = localDate.year
+        dobSelector.selectedMonth = localDate.monthValue
+        dobSelector.selectedDay = localDate.dayOfMonth
         // The picked date is built in the same calendar type as the range, so it stays BS like the
         // rest of the DOB_BS handling.
-        dobSelector.setOnDateSelected { year, month, day ->
+        dobSelector.onDateSelected = { year, month, day ->
             val dob = ILocalDate.of(year, month, day, startDate.type)
             formValidator.setValues(OnlineAdmissionField.DOB_BS.tag, dob)
             // setValues may not reach the view tag, so the tag is written directly, because
@@ -315,9 +315,9 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
             // selections become null.
             val dob =
                 formValidator.value(OnlineAdmissionField.DOB_BS.tag).value as ILocalDate?
-            dobSelector.setSelectedYear(dob?.year)
-            dobSelector.setSelectedMonth(dob?.monthValue)
-            dobSelector.setSelectedDay(dob?.dayOfMonth)
+            dobSelector.selectedYear = dob?.year
+            dobSelector.selectedMonth = dob?.monthValue
+            dobSelector.selectedDay = dob?.dayOfMonth
 
             dobSelector.show(supportFragmentManager, "DobSelector")
         }

@@ -27,7 +27,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash), Injectable {
 
         // The choice depends only on the stored token state; the splash never stays on screen in
         // either branch.
-        if (tokenStore.isUserLoggedIn()) {
+        if (tokenStore.isUserLoggedIn) {
             navigateToDashboard()
         } else {
             navigateToLogin()

@@ -19,9 +19,9 @@ import javax.inject.Inject
  */
 class ClassSectionViewModel @Inject constructor(private val classUseCase: IClassesUseCase, private val sectionUseCase: ISectionUseCase): BaseViewModel() {
 
-    private val classes: MutableLiveData<Resource<List<SchoolClass>?>> = MutableLiveData(Resource.none())
-    private val sections: MediatorLiveData<Resource<List<Section>?>> = MediatorLiveData()
-    private val refreshing: MediatorLiveData<Resource<String?>> = MediatorLiveData()
+    private val classes: MutableLiveData<Resource<List<SchoolClass>>> = MutableLiveData(Resource.none())
+    private val sections: MediatorLiveData<Resource<List<Section>>> = MediatorLiveData()
+    private val refreshing: MediatorLiveData<Resource<String>> = MediatorLiveData()
     private val selectedClassId: MutableLiveData<Long> = MutableLiveData(-1L)
 
     private var sectionSubscriptionDisposable = CompositeDisposable()
@@ -103,9 +103,9 @@ class ClassSectionViewModel @Inject constructor(private val classUseCase: IClass
      */
     fun setClassId(classId: Long) = selectedClassId.postValue(classId)
 
-    fun classes(): LiveData<Resource<List<SchoolClass>?>> = this.classes
-    fun sections(): LiveData<Resource<List<Section>?>> = this.sections
-    fun refreshingState(): LiveData<Resource<String?>> = this.refreshing
+    fun classes(): LiveData<Resource<List<SchoolClass>>> = this.classes
+    fun sections(): LiveData<Resource<List<Section>>> = this.sections
+    fun refreshingState(): LiveData<Resource<String>> = this.refreshing
 
     /**
      * Section loads are held outside compositeDisposable, so they need disposing here as well.

@@ -42,7 +42,7 @@ class UserViewModel @Inject constructor(
         // thread.
         activeUserData.postValue(Resource.loading<Profile>())
 
-        val disposable = profileUseCase.activeUserProfile
+        val disposable = profileUseCase.getActiveUserProfile()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(

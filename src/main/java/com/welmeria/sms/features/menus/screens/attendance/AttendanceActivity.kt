@@ -26,7 +26,7 @@ class AttendanceActivity : BaseActivity(R.layout.activity_attendance) {
         // returns.
         super.onCreate(savedInstanceState)
         // Students see their own attendance; everyone else gets the teacher view
-        if (tokenStore.isStudent()) {
+        if (tokenStore.isStudent) {
             // replace() drops whatever fragment main_content already holds, so only one attendance
             // view is ever shown.
             supportFragmentManager.beginTransaction()

@@ -79,11 +79,11 @@ class BookActivity : BaseActivity() {
                         // A success without data is shown as a no-books message rather than an
                         // error text.
                         errorView.changeType(1)
-                        errorView.errorTitle = resources.getString(R.string.message_no_books)
+                        errorView.setErrorTitle(resources.getString(R.string.message_no_books))
                     }
                 } else if (listResources.hasError() or listResources.isEmpty) {
                     errorView.changeType(listResources.errorType)
-                    errorView.errorTitle = listResources.message
+                    errorView.setErrorTitle(listResources.message)
                     errorView.visible()
                 }
 

@@ -42,7 +42,7 @@ class BookViewModel @Inject constructor(private val booksUseCase: IBooksUseCase)
                 if (throwable is AppErrorException) {
                     // A NO_CONTENT failure is reported as empty rather than as an error, using a
                     // default text when there is no message.
-                    if (throwable.getKind() == AppErrorException.Kind.NO_CONTENT) {
+                    if (throwable.kind == AppErrorException.Kind.NO_CONTENT) {
                         books.postValue(
                             Resource.empty(
                                 throwable.message ?: "No books available"
@@ -73,7 +73,7 @@ class BookViewModel @Inject constructor(private val booksUseCase: IBooksUseCase)
             if (throwable is AppErrorException) {
                 // Failures in a refresh go only to refreshing, so the books state keeps its last
                 // value.
-                if (throwable.getKind() == AppErrorException.Kind.NO_CONTENT) {
+                if (throwable.kind == AppErrorException.Kind.NO_CONTENT) {
                     refreshing.postValue(
                         Resource.empty(
                             throwable.message ?: "No books available"

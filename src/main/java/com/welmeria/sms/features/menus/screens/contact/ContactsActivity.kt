@@ -76,7 +76,7 @@ class ContactsActivity : BaseActivity() {
 
                 else -> if (resource.hasError() or resource.isEmpty) {
                     errorView.changeType(resource.errorType)
-                    errorView.errorTitle = resource.message
+                    errorView.setErrorTitle(resource.message)
                     errorView.visible()
                 }
             }

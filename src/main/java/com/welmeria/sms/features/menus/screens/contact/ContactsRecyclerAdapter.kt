@@ -11,7 +11,7 @@ import com.welmeria.sms.R
 class ContactsRecyclerAdapter(
     dressCode: List<Teacher>,
     private val imageLoader: (imageView: ImageView, imageURL: String) -> Unit
-) : BaseQuickAdapter<Teacher, BaseViewHolder>(R.layout.contact_item, dressCode) {
+) : BaseQuickAdapter<Teacher, BaseViewHolder>(R.layout.contact_item, dressCode.toMutableList()) {
 
     /**
      * The binding sets the three text fields on every call. The image is requested only for a

@@ -40,7 +40,7 @@ class DressCodeActivity : BaseActivity() {
             tab.text = dressCode?.dayName
         }.attach()
 
-        dressCodeViewModel.dressCode.observe(this, { resource ->
+        dressCodeViewModel.getDressCode().observe(this, { resource ->
             if (resource.isNone) return@observe
 
             when {

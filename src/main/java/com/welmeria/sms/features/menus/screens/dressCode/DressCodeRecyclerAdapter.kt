@@ -13,7 +13,7 @@ import java.util.Locale
 class DressCodeRecyclerAdapter(
     dressCode: List<DressCode>,
     private val imageLoader: (ImageView, String) -> Unit
-) : BaseQuickAdapter<DressCode, BaseViewHolder>(R.layout.dress_code_item, dressCode) {
+) : BaseQuickAdapter<DressCode, BaseViewHolder>(R.layout.dress_code_item, dressCode.toMutableList()) {
 
 
     override fun convert(holder: BaseViewHolder, item: DressCode) {
@@ -30,7 +30,7 @@ class DressCodeRecyclerAdapter(
         holder.setText(R.id.dressCode, item.dressCode)
         holder.setText(R.id.description, item.description)
         // Loading is left to the caller; it gets the target view and the raw image string.
-        imageLoader.invoke(holder.getView(R.id.dressCodeImageView), item.image)
+        imageLoader.invoke(holder.getView(R.id.dressCodeImageView), item.image ?: "")
 
     }
 

@@ -56,7 +56,7 @@ class ExamRoutineActivity : BaseActivity() {
           val examRoutines = examRoutine.groupBy { examRoutine ->
             examRoutine.examTermName
           }
-          examRoutineRecyclerAdapter.setNewRoutines(examRoutines.values.toMutableList())
+          examRoutineRecyclerAdapter.setNewRoutines(ArrayList(examRoutines.values))
           // A full refresh is needed because the page count can change between loads.
           examRoutineRecyclerAdapter.notifyDataSetChanged()
         }

@@ -30,7 +30,7 @@ class ExamRoutineViewModel @Inject constructor(private val booksUseCase: IExamRo
         examRoutine.postValue(Resource.loading())
 
         compositeDisposable.add(
-            booksUseCase.examRoutine.subscribe(
+            booksUseCase.getExamRoutine().subscribe(
                 { books ->
 
                     when {
@@ -68,7 +68,7 @@ class ExamRoutineViewModel @Inject constructor(private val booksUseCase: IExamRo
         refreshing.postValue(Resource.loading())
 
         compositeDisposable.add(
-            booksUseCase.examRoutine
+            booksUseCase.getExamRoutine()
                 .subscribe(
                     { books ->
                         refreshing.postValue(Resource.success(true))

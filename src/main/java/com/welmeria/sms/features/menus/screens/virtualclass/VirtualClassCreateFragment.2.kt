@@ -82,7 +82,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
             requireView().findViewById<ErrorView>(R.id.errorView).setErrorDescription(
                 "You have no permission to view this content"
             )
-            requireView().findViewById<ErrorView>(R.id.errorView).buttonText = "Go Back"
+            requireView().findViewById<ErrorView>(R.id.errorView).setButtonText("Go Back")
             requireView().findViewById<ErrorView>(R.id.errorView).setOnRetryListener {
                 parentFragmentManager.popBackStack()
             }
@@ -154,7 +154,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
                     // resolves a name from the adapter, so the adapter data must be set before
                     // prepopulating.
                     registerFields()
-                    subjectsArrayAdapter.data = it.data.orElse(emptyList())
+                    subjectsArrayAdapter.setData(it.data.orElse(emptyList()))
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                         false
                     // This runs after the adapter data is set, so a prefilled subject id can be

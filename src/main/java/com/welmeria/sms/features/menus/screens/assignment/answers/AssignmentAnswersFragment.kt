@@ -69,14 +69,14 @@ class AssignmentAnswersFragment : BaseFragment(R.layout.fragment_assignment_answ
 
         // The position indexes the adapter's current data, so the detail screen opens the answer
         // that was on screen when it was tapped.
-        assignmentAnswerRecyclerViewAdapter.onItemClickListener =
+        assignmentAnswerRecyclerViewAdapter.setOnItemClickListener(
             OnItemClickListener { _, _, position ->
                 val answer = assignmentAnswerRecyclerViewAdapter.data[position]
                 replaceFragment(
                     R.id.main_content,
                     AssignmentAnswerDetailFragment.instance(answer)
                 )
-            }
+            })
 
 
         assignmentsViewModel.assignmentAnswers().observe(

@@ -174,13 +174,13 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
                     errorView.gone()
                     formContainer.visible()
                     swipeToRefresh.isRefreshing = false
-                    classSectionViewController.setClasses(it.data.orElse(emptyList()) ?: emptyList())
+                    classSectionViewController.setClasses(it.data.orElse(emptyList()))
                 }
             }
         }
         classSectionViewModel.sections().observe(viewLifecycleOwner) {
             if (it.isSuccessful) {
-                classSectionViewController.setSections(it.data.orElse(emptyList()) ?: emptyList())
+                classSectionViewController.setSections(it.data.orElse(emptyList()))
             }
         }
         subjectViewModel.subjects().observe(viewLifecycleOwner) {

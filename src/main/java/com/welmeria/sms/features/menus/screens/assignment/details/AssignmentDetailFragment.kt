@@ -221,7 +221,7 @@ class AssignmentDetailFragment : BaseFragment(R.layout.fragment_assignment_detai
     private fun loadAnswer() {
         // Only students fetch an answer; for other roles the observer never gets a result, so the
         // refresh spinner is not started by a load.
-        if (tokenStore.isStudent()) getAnswerDetailsViewModel().requestAssignmentAnswer(assignment.value.id)
+        if (tokenStore.isStudent) getAnswerDetailsViewModel().requestAssignmentAnswer(assignment.value.id)
     }
 
     private fun canSubmitAssignment(assignment: Assignment): Boolean {

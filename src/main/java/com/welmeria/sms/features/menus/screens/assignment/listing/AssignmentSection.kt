@@ -8,11 +8,5 @@ import com.welmeria.domain.entities.Assignment
  */
 class AssignmentSection(val assignment: Assignment? = null
                         , val title: String? = null
-                        , private val isHeader: Boolean = false
-                        ) : JSectionEntity() {
-
-    override fun isHeader(): Boolean {
-        return isHeader
-    }
-
-}
+                        , override val isHeader: Boolean = false
+                        ) : JSectionEntity()

@@ -10,7 +10,7 @@ import com.welmeria.data.common.FormatterUtil
 import com.welmeria.domain.common.Constant
 import com.welmeria.sms.R
 
-class StudentAssignmentRecyclerAdapter(assignment: List<AssignmentSection>) : BaseSectionQuickAdapter<AssignmentSection, BaseViewHolder>(R.layout.assignment_section, R.layout.assignment_item, assignment) {
+class StudentAssignmentRecyclerAdapter(assignment: List<AssignmentSection>) : BaseSectionQuickAdapter<AssignmentSection, BaseViewHolder>(R.layout.assignment_section, R.layout.assignment_item, assignment.toMutableList()) {
 
     override fun convert(holder: BaseViewHolder, item: AssignmentSection) {
 

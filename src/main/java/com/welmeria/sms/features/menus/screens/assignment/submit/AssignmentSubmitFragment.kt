@@ -75,7 +75,7 @@ class AssignmentSubmitFragment : BaseFragment(R.layout.fragment_assignment_submi
 
             override fun convert(helper: BaseViewHolder, item: FileUploadStatus) {
                 val fontAwesome = helper.getView<FontAwesome>(R.id.icon)
-                fontAwesome.icon = getIcon(item.fileType).toString()
+                fontAwesome.setIcon(getIcon(item.fileType).toString())
                 helper.setText(R.id.icon, getIcon(item.fileType))
                 val progressBar = helper.getView<View>(R.id.progressBar)
                 val removeButton = helper.getView<View>(R.id.removeIcon)

@@ -53,7 +53,7 @@ class StudentAttendanceFragment : BaseFragment(R.layout.fragment_student_attenda
         statusListAdapter = object : BaseQuickAdapter<Pair<AttendanceStatus, Int>, BaseViewHolder>(R.layout.item_attentance_status) {
             override fun convert(holder: BaseViewHolder, item: Pair<AttendanceStatus, Int>) {
                 val statusIndicatorCircle = holder.getView<CircleView>(R.id.statusIndicatorCircle)
-                statusIndicatorCircle.setColor(attendanceStatusToColor(requireContext(), item.first.status))
+                statusIndicatorCircle.color = attendanceStatusToColor(requireContext(), item.first.status)
 
                 holder.setText(R.id.statusLbl, item.first.status)
                 holder.setText(R.id.totalAttendanceStatusDaysTV, "${item.second} Days")

@@ -123,14 +123,14 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_teacher_attendance), I
                     errorView.setErrorDescription(getString(R.string.message_no_attendance))
                     view.findViewById<LinearLayout>(R.id.filterFormContainer).visible()
                     swipeToRefresh.isRefreshing = false
-                    classSectionViewController.setClasses(resource.data.orElse(emptyList()) ?: emptyList(), true)
+                    classSectionViewController.setClasses(resource.data.orElse(emptyList()), true)
                 }
             }
         }
 
         classSectionViewModel.sections().observe(viewLifecycleOwner) { resource ->
             if (resource.isSuccessful) {
-                classSectionViewController.setSections(resource.data.orElse(emptyList()) ?: emptyList(), true)
+                classSectionViewController.setSections(resource.data.orElse(emptyList()), true)
             }
         }
 

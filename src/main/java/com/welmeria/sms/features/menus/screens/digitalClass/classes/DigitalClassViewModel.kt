@@ -54,7 +54,7 @@ class DigitalClassViewModel @Inject constructor(
                         Resource.empty(
                             String.format(
                                 Locale.getDefault(),
-                                Constant.Message.DATA_NOT_AVAILABLE.getMessage(),
+                                Constant.Message.DATA_NOT_AVAILABLE.message,
                                 "Digital Class"
                             )
                         )
@@ -70,7 +70,7 @@ class DigitalClassViewModel @Inject constructor(
                         Resource.empty(
                             String.format(
                                 Locale.getDefault(),
-                                Constant.Message.DATA_NOT_AVAILABLE.getMessage(),
+                                Constant.Message.DATA_NOT_AVAILABLE.message,
                                 "Digital Class"
                             )
                         )

@@ -89,7 +89,7 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
 
         // Without admin or teacher rights this returns before the adapters, observers and
         // listeners are set up, so only the error view's "Go Back" action works.
-        if (!tokenStore.isAdminOrTeacher()) {
+        if (!tokenStore.isAdminOrTeacher) {
             binding.errorView.changeType(2)
             binding.errorView.setErrorDescription("You have no permission to view this content")
             binding.errorView.setButtonText("Go Back")
@@ -102,7 +102,7 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
         readingContentAdapter = FileContentAdapter(this, "Reading Material Content")
         // Removal is confirmed first; the index is the one captured when the remove button was
         // pressed.
-        readingContentAdapter.setOnRemoveItemClicked { index ->
+        readingContentAdapter.onRemoveItemClicked = { index ->
             AlertDialog.Builder(this)
                 .setTitle("Remove Attachment")
                 .setMessage("Are you sure to remove this attachment?")

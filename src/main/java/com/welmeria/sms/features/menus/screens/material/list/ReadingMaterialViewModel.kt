@@ -42,7 +42,7 @@ class ReadingMaterialViewModel @Inject constructor(
 
     compositeDisposable.add(
       readingMaterialUseCase
-        .readingMaterials
+        .getReadingMaterials()
         .subscribe({
           // A null or empty list becomes an empty state instead of a success with no items.
           if (it.isNullOrEmpty()) {
@@ -70,7 +70,7 @@ class ReadingMaterialViewModel @Inject constructor(
     refreshing.postValue(Resource.loading())
     compositeDisposable.add(
       readingMaterialUseCase
-        .readingMaterials
+        .getReadingMaterials()
         .subscribe({
           if (it.isNullOrEmpty()) {
             readingMaterial.postValue(Resource.empty("No reading materials available"))

@@ -90,12 +90,12 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
                 } else {
                     requireView().errorView.visible()
                     requireView().errorView.changeType(1)
-                    requireView().errorView.errorTitle =
-                        resources.getString(R.string.message_no_reading_material)
+                    requireView().errorView.setErrorTitle(
+                        resources.getString(R.string.message_no_reading_material))
                 }
             } else if (it.hasError() or it.isEmpty()) {
                 requireView().errorView.changeType(it.errorType)
-                requireView().errorView.errorTitle = it.message
+                requireView().errorView.setErrorTitle(it.message)
                 requireView().errorView.visible()
             }
         })
@@ -169,7 +169,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
 
         // Creating, editing and deleting are offered only to admins or teachers; other users get
         // no button and no swipe actions.
-        if (tokenStore.isAdminOrTeacher()) {
+        if (tokenStore.isAdminOrTeacher) {
             requireView().createReadingMaterialBtn.visible()
             requireView().createReadingMaterialBtn.isEnabled = true
             requireView().createReadingMaterialBtn.setOnClickListener {

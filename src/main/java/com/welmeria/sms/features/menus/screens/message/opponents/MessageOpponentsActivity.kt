@@ -83,7 +83,7 @@ class MessageOpponentsActivity : BaseActivity() {
                 threadAdapter.loadMoreModule.loadMoreFail()
             } else {
                 binding.errorView.visible()
-                binding.errorView.errorDescription = resource.message
+                binding.errorView.setErrorDescription(resource.message)
                 binding.errorView.changeType(resource.errorType)
             }
             // The refresh spinner is cleared on both error and success so a pull gesture never
@@ -127,7 +127,7 @@ class MessageOpponentsActivity : BaseActivity() {
 
     // Class and section filtering is offered only to non-students; choosing a class refetches with
     // that class, choosing a section refetches with both ids.
-    if (!tokenStore.isStudent()) {
+    if (!tokenStore.isStudent) {
         binding.classSectionContainer.addView(classSectionViewController.view())
         classSectionViewModel.classes().observe(this) {
             if (it.isSuccessful) classSectionViewController.setClasses(it.data.orElse(listOf()))

@@ -48,7 +48,7 @@ class OnlineClassFragment :
         }
 
         onlineClassAdapter = OnlineClassAdapter().apply {
-            setOnOnlineClassItemClicked {
+            onOnlineClassItemClicked = {
                 openMeetingApp(it.meetingLink)
             }
         }

@@ -143,7 +143,7 @@ class ProfileActivity : BaseActivity() {
 
         // Student-only fields and the guardian list are shown only for student tokens. Other users
         // get the department and destination rows instead, and the student rows are hidden.
-        if (tokenStore.isStudent()) {
+        if (tokenStore.isStudent) {
             className.text = profile.className.ifEmpty { "N/A" }
             rollNumber.text = profile.rollNumber.ifEmpty { "N/A" }
             sectionName.text = profile.sectionName.ifEmpty { "N/A" }

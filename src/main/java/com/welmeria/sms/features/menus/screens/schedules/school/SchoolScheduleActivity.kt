@@ -56,7 +56,7 @@ class SchoolScheduleActivity : BaseActivity() {
 
             } else if (resource.hasError() or resource.isEmpty) {
                 errorView.changeType(resource.errorType)
-                errorView.errorTitle = resource.message
+                errorView.setErrorTitle(resource.message)
                 errorView.visible()
             }
         }

@@ -14,7 +14,7 @@ class VirtualClassAdapter : RecyclerView.Adapter<VirtualClassAdapter.ViewHolder>
     /**
      * Replacing this list does not refresh the view; the caller must notify the adapter.
      */
-    var virtualClasses: List<VirtualClass> = mutableListOf()
+    var virtualClasses: MutableList<VirtualClass> = mutableListOf()
 
     class ViewHolder(val binding: ItemVirtualClassBinding) : RecyclerView.ViewHolder(binding.root)
 

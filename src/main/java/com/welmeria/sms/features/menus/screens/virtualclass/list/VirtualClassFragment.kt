@@ -56,7 +56,7 @@ class VirtualClassFragment : BaseFragment(R.layout.fragment_virtual_class), Inje
 
         (activity as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         virtualClassAdapter = VirtualClassAdapter()
-        virtualClassAdapter.setVirtualClassItemClickListener {
+        virtualClassAdapter.virtualClassItemClickListener = {
             openYoutubePlayer(it.youtubeId)
         }
         virtualClassViewModel.virtualClassState.observe(viewLifecycleOwner, Observer {
@@ -80,7 +80,7 @@ class VirtualClassFragment : BaseFragment(R.layout.fragment_virtual_class), Inje
                 swipeToRefresh.isRefreshing = false
                 // A successful state with no data is shown as an empty list rather than keeping
                 // stale rows.
-                virtualClassAdapter.setVirtualClasses(it.data.orElse(emptyList()).toMutableList())
+                virtualClassAdapter.virtualClasses = it.data.orElse(emptyList()).toMutableList()
                 virtualClassAdapter.notifyDataSetChanged()
             } else if (it.hasError().or(it.isEmpty())) {
                 errorView.visible()
@@ -125,7 +125,7 @@ class VirtualClassFragment : BaseFragment(R.layout.fragment_virtual_class), Inje
                         // The row is removed from the adapter's own list and only that position is
                         // notified, so the removal animates instead of redrawing the whole list.
                         virtualClassAdapter.virtualClasses.removeAt(index)
-                        virtualClassAdapter.setVirtualClasses(virtualClassAdapter.virtualClasses)
+                        virtualClassAdapter.virtualClasses = virtualClassAdapter.virtualClasses
                         virtualClassAdapter.notifyItemRemoved(index)
                     }
                     showSuccessDialog(
@@ -152,7 +152,7 @@ class VirtualClassFragment : BaseFragment(R.layout.fragment_virtual_class), Inje
 
         // Creating, editing and deleting are offered only to admins and teachers; other users get
         // a read-only list with the create button hidden and disabled.
-        if (tokenStore.isAdminOrTeacher()) {
+        if (tokenStore.isAdminOrTeacher) {
             createVirtualClassBtn.visible()
             createVirtualClassBtn.isEnabled = true
             requireView().findViewById<ExtendedFloatingActionButton>(R.id.createVirtualClassBtn)

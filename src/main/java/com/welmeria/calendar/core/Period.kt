@@ -48,7 +48,7 @@ object Period {
         val yearDiff = last.year - first.year - 1
         // Months after first's month up to DECEMBER_CHAITRA, plus last's month number, bridge the
         // two partial years.
-        val fMonthCount = (Month.DECEMBER_CHAITRA - first.month).value
+        val fMonthCount = Month.DECEMBER_CHAITRA.value - first.monthValue
         val lMonthCount = last.monthValue
 
         val monthsDiff = (fMonthCount + lMonthCount) + (yearDiff * Month.DECEMBER_CHAITRA.value)

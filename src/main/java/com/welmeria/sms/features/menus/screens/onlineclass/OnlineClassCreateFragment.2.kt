@@ -192,7 +192,7 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 
 	private fun createOnlineClass() {
 		val values = formValidator.values()
-		// the entered date is read as BS and also sent converted to AD
+		// the entered date is AD (Gregorian date picker) and is also sent converted to BS
 		val date = FormatterUtil.parseDate(values["date"]?.asString(""), "yyyy-MM-dd")?.let {
 			ILocalDate.of(it, ILocalDate.Type.BS)?.let { it1 ->
 				Formatter.format(it1, "yyyy-MM-dd", ILocalDate.Type.AD)
@@ -207,8 +207,8 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 				subject = values["subject"]?.asLongOrNull(),
 				clazz = values["class"]?.asLongOrNull(),
 				section = values["section"]?.asLongOrNull(),
-				date = values["date"]?.asStringOrNull(),
-				adDate = date,
+				date = date,
+				adDate = values["date"]?.asStringOrNull(),
 				time = values["time"]?.asStringOrNull(),
 			)
 		)

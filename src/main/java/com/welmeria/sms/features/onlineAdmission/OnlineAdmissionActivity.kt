@@ -130,14 +130,14 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
         val onlineAdmissionParam = OnlineAdmissionParams(
             firstName = formValues[OnlineAdmissionField.FIRST_NAME.tag]?.asString() ?: "",
             lastName = formValues[OnlineAdmissionField.LAST_NAME.tag]?.asString() ?: "",
-            fullAddress = formValues[OnlineAdmissionField.ADDRESS.tag]?.asString() ?: "",
-            adOfBirth = adDate,
-            bsOfBirth = bsDate,
+            address = formValues[OnlineAdmissionField.ADDRESS.tag]?.asString() ?: "",
+            dobAd = adDate,
+            dobBs = bsDate,
             gender = formValues[OnlineAdmissionField.GENDER.tag]?.asString() ?: "",
-            contactNumber = formValues[OnlineAdmissionField.PHONE_NUMBER.tag]?.asString() ?: "",
+            mobileNumber = formValues[OnlineAdmissionField.PHONE_NUMBER.tag]?.asString() ?: "",
             emailAddress = formValues[OnlineAdmissionField.EMAIL_ADDRESS.tag]?.asStringOrNull(),
             guardianName = formValues[OnlineAdmissionField.GUARDIAN_NAME.tag]?.asString() ?: "",
-            preferredClassId = selectedClassId.get() ?: 0,
+            preferredClass = selectedClassId.get() ?: 0,
             previousSchoolName = formValues[OnlineAdmissionField.PREVIOUS_SCHOOL_NAME.tag]?.asStringOrNull()
         )
         onlineAdmissionViewModel.submitOnlineAdmission(onlineAdmissionParam)

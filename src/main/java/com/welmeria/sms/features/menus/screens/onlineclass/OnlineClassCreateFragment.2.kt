@@ -203,13 +203,13 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 			params = OnlineClassCreateParams(
 				title = values["title"]?.asStringOrNull(),
 				description = values["description"]?.asStringOrNull(),
-				link = values["link"]?.asStringOrNull(),
-				subject = values["subject"]?.asLongOrNull(),
-				clazz = values["class"]?.asLongOrNull(),
-				section = values["section"]?.asLongOrNull(),
-				date = date,
-				adDate = values["date"]?.asStringOrNull(),
-				time = values["time"]?.asStringOrNull(),
+				meetingLink = values["link"]?.asStringOrNull(),
+				subjectId = values["subject"]?.asLongOrNull(),
+				classId = values["class"]?.asLongOrNull(),
+				sectionId = values["section"]?.asLongOrNull(),
+				classDateNepali = date,
+				classDateEnglish = values["date"]?.asStringOrNull(),
+				classTime = values["time"]?.asStringOrNull(),
 			)
 		)
 	}

@@ -86,7 +86,7 @@ class AssignmentAnswerViewModel @Inject constructor(
         reviewStatus.postValue(Resource.loading())
         compositeDisposable.add(
             assignmentReviewUseCase.postAssignmentReview(
-                AssignmentReviewParams(answerId, status = status, remarks = remarks)
+                AssignmentReviewParams(answerId, status = status, review = remarks)
             )
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())

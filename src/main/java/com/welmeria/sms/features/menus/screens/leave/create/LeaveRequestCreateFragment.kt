@@ -167,8 +167,8 @@ class LeaveRequestCreateFragment : BaseFragment(R.layout.fragment_leave_request_
 
         // Blank values become empty strings so the params never carry null, though validation has
         // already rejected empty fields.
-        createLeaveRequestViewModel.createLeaveApplication(LeaveApplicationParams(message = summary
-            ?: "", subject = title ?: "", fromDate = fromDate ?: "", fromADDate = fromADDate, toDate = toDate ?: "", toADDate = toADDate))
+        createLeaveRequestViewModel.createLeaveApplication(LeaveApplicationParams(subject = summary
+            ?: "", title = title ?: "", fromEnglishDate = fromDate ?: "", fromNepaliDate = fromADDate, toEnglishDate = toDate ?: "", toNepaliDate = toADDate))
     }
 
     /**

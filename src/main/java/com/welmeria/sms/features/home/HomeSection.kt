@@ -1,6 +1,6 @@
 package com.welmeria.sms.features.home
 
-import com.chad.library.adapter.base.entity.SectionEntity
+import com.chad.library.adapter.base.entity.JSectionEntity
 import com.welmeria.domain.entities.Notification
 
 /**
@@ -10,4 +10,4 @@ class HomeSection(
     val notification: Notification? = null,
     val title: String = "",
     override val isHeader: Boolean = false
-) : SectionEntity
+) : JSectionEntity()

@@ -299,9 +299,9 @@ final class Api {
         if (text(body, "dob_bs") != null && !text(body, "dob_bs").matches("\\d{4}-\\d{2}-\\d{2}")) {
             f.add("dob_bs", "The date of birth (BS) must be yyyy-MM-dd.");
         }
-        if (!f.has("preferred_class")) {
-            long classId = bodyId(body, "preferred_class", f, true);
-            if (classId != 0 && state.find("classes", "class_id", classId) == null) f.add("preferred_class", "The selected class is invalid.");
+        long classId = bodyId(body, "preferred_class", f, false);
+        if (!f.has("preferred_class") && state.find("classes", "class_id", classId) == null) {
+            f.add("preferred_class", "The selected class is invalid.");
         }
         f.check();
         JsonObject application = body.deepCopy();

@@ -22,7 +22,7 @@ class AlbumRepository @Inject constructor(private val apiService: ApiServiceProx
 
     override fun getAlbum(): Observable<List<Album>> {
         // Mapping runs on the io scheduler, so subscribers get results off the main thread.
-        return apiService.album
+        return apiService.getAlbum()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .map { mapRawAlbumToAlbum(it) }

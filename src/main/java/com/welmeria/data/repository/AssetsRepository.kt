@@ -17,7 +17,7 @@ class AssetsRepository @Inject constructor(
      * stays an empty list inside it.
      */
     override fun fetchFeaturedImages(): Single<Optional<List<String>>> {
-        return apiService.featuredImages
+        return apiService.getFeaturedImages()
                 .map { Optional.of(it) }
     }
 }

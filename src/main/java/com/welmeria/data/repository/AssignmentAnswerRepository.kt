@@ -21,7 +21,7 @@ class AssignmentAnswerRepository @Inject constructor(private val apiService: Api
     /**
      * Each call hits the API; an empty response maps to an empty list.
      */
-    override fun getAssignmentAnswers(): Observable<List<AssignmentAnswer>> = apiService.assignmentAnswers
+    override fun getAssignmentAnswers(): Observable<List<AssignmentAnswer>> = apiService.getAssignmentAnswers()
             .map { mapRawAssignmentAnswerToAssignmentAnswer(it) }
             .toObservable()
 

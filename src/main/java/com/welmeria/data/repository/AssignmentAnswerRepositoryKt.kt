@@ -27,7 +27,7 @@ fun mapAssignmentAnswer(assignmentAnswer: RawAssignmentAnswer, assignmentId: Lon
         assignmentStatus = assignmentAnswer.assignmentStatus ?: "",
         answerTitle = assignmentAnswer.answerTitle ?: "",
         answerDescription = assignmentAnswer.answerDescription ?: "",
-        answerContents = mapAssignmentContents(assignmentAnswer.answerContent),
+        answerContent = mapAssignmentContents(assignmentAnswer.answerContent),
         submittedAt = FormatterUtil.parseDate(assignmentAnswer.submittedAt,
                 Constant.Date.DATE_PATTERN.pattern)?.time ?: 0L,
         review = assignmentAnswer.review ?: "",

@@ -60,7 +60,7 @@ class AssignmentRepository @Inject constructor(
                 )
             )
             .map { it: ApiResponse<String> -> Response(message = it.message ?: "") }
-            .doOnSuccess { fetchAssignments() }
+            .flatMap { fetchAssignments().onErrorComplete().andThen(Single.just(it)) }
     }
 
     override fun createAssignment(params: AssignmentCreateParams): Single<Response> {
@@ -68,7 +68,7 @@ class AssignmentRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { it: ApiResponse<Any> -> Response(it.message ?: "") }
-            .doOnSuccess { fetchAssignments() }
+            .flatMap { fetchAssignments().onErrorComplete().andThen(Single.just(it)) }
     }
 
     override fun updateAssignment(id: Long, params: AssignmentCreateParams): Single<Response> {
@@ -76,7 +76,7 @@ class AssignmentRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { it: ApiResponse<Any> -> Response(it.message ?: "") }
-            .doOnSuccess { fetchAssignments() }
+            .flatMap { fetchAssignments().onErrorComplete().andThen(Single.just(it)) }
     }
 
     /**
@@ -90,9 +90,6 @@ class AssignmentRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { it: ApiResponse<Any> -> Response(it.message ?: "") }
-            .doOnSuccess {
-                assignmentDao.delete(id = id)
-                fetchAssignments()
-            }
+            .flatMap { fetchAssignments().onErrorComplete().andThen(Single.just(it)) }
     }
 }

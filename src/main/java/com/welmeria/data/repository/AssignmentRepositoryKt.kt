@@ -42,7 +42,7 @@ fun mapRawAssignmentToAssignment(assignment: List<RawAssignment>): List<Assignme
             contents = mapAssignmentContents(it.contents),
             status = mapAssignmentStatus(it.status),
             postedAt = postedDate?.time ?: 0L,
-            deadline = deadlineDate?.time ?: 0L,
+            deadlineDate = deadlineDate?.time ?: 0L,
             deadlineTime = it.deadlineTime ?: ""
         )
     }
@@ -60,21 +60,21 @@ fun mapAssignmentContents(content: List<RawAssignmentContent>): ArrayList<Assign
     }.mapNotNull {
         return@mapNotNull AssignmentContent(
             id = it.id ?: 0L,
-            file = it.file ?: "",
-            type = it.type ?: "",
+            url = it.file ?: "",
+            fileType = it.type ?: "",
             name = it.file?.let { fileName -> fileName.substring(fileName.lastIndexOf('/') + 1) }
                 ?: "")
     }.toCollection(ArrayList())
 }
 
 /**
- * A null status stays null. totalStudents is filled from action.
+ * A null status stays null.
  */
 fun mapAssignmentStatus(status: RawAssignmentStatus?): AssignmentStatus? {
     return status?.let {
         AssignmentStatus(
             status = it.status ?: "",
-            totalStudents = it.action
+            action = it.action
         )
     }
 }

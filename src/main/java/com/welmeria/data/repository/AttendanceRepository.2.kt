@@ -24,7 +24,7 @@ fun mapAttendanceParams(createParams: AttendanceCreateParams) =
         sectionId = createParams.sectionId,
         attendance = createParams.attendance.map { attendance ->
             RawAttendanceRecord(
-                studentId = attendance.studentId,
+                attendantId = attendance.studentId,
                 status = attendance.status.status,
                 remarks = attendance.remarks
             )
@@ -37,24 +37,24 @@ fun mapAttendanceParams(createParams: AttendanceCreateParams) =
  */
 fun mapRawAttendanceRecordToRecord(raw: RawAttendanceRecord?) = raw?.let {
     AttendanceRecord(
-        attendantId = it.attendantId,
+        studentId = it.attendantId,
         remarks = it.remarks,
         status = AttendanceStatus.of(it.status)
     )
 }
 
 /**
- * An empty input gives an empty list. Attendance is left null here, and any null name part is
- * interpolated as the text "null".
+ * An empty input gives an empty list. The record is left null here; the name parts present are
+ * joined with single spaces.
  */
 fun mapRawAttendanceToAttendance(attendance: List<RawAttendance>) =
     attendance.takeIf { it.isNotEmpty() }?.map { details ->
         Attendance(
-            userId = details.studentId,
-            name = "${details.firstName} ${details.middleName} ${details.lastName}",
+            studentId = details.studentId,
+            studentName = listOfNotNull(details.firstName, details.middleName, details.lastName).joinToString(" "),
             rollNumber = details.rollNumber,
-            photo = details.studentProfilePhoto.orEmpty(),
-            attendance = null
+            studentProfilePhoto = details.studentProfilePhoto.orEmpty(),
+            record = null
         )
     } ?: emptyList()
 
@@ -65,17 +65,17 @@ fun mapRawAttendanceToAttendance(attendance: List<RawAttendance>) =
 fun mapRawAttendancesToAttendances(attendance: List<RawAttendanceRecords>) =
     attendance.takeIf { it.isNotEmpty() }?.filter { it.attendanceDetails.isNotEmpty() }?.map { details ->
         Attendances(
-            attendanceId = details.attendanceId,
-            attendantDateEn = FormatterUtil.parseDate(details.date, Constant.Date.DATE_DASH_PATTERN.pattern),
-            attendantDateNp = details.npDate,
+            attendancesId = details.attendanceId,
+            attendanceDate = FormatterUtil.parseDate(details.date, Constant.Date.DATE_DASH_PATTERN.pattern),
+            attendanceDateNepali = details.npDate,
             className = details.className,
             sectionName = details.sectionName,
-            teacherName = "${details.firstName ?: ""} ${details.middleName ?: ""} ${details.lastName}",
-            attendance = details.attendanceDetails.first().let {
+            attendanceTakenBy = listOfNotNull(details.firstName, details.middleName, details.lastName).joinToString(" "),
+            attendanceRecord = details.attendanceDetails.first().let {
                 // Built like mapRawAttendanceRecordToRecord, but inline because the detail here is
                 // taken as non-null.
                 AttendanceRecord(
-                    attendantId = it.attendantId,
+                    studentId = it.attendantId,
                     remarks = it.remarks,
                     status = AttendanceStatus.of(it.status)
                 )

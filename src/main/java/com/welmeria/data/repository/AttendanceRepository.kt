@@ -28,7 +28,7 @@ class AttendanceRepository @Inject constructor(
         return apiService.searchAttendance(startDate = startDate, endDate = endDate)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { it.mapRawAttendancesToAttendances() }
+            .map { mapRawAttendancesToAttendances(it) }
     }
 
     override fun getAttendance(
@@ -44,7 +44,7 @@ class AttendanceRepository @Inject constructor(
                 classId = classId,
                 sectionId = sectionId
             ).map {
-                it.mapRawAttendanceToAttendance()
+                mapRawAttendanceToAttendance(it)
             }.subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
         } else {
@@ -78,21 +78,20 @@ class AttendanceRepository @Inject constructor(
     }
 
     /**
-     * The name parts are joined with single spaces. Kotlin string templates print a null part as
-     * "null".
+     * The name parts present are joined with single spaces.
      */
     private fun RawAttendance.mapRawAttendanceToAttendance(record: RawAttendanceRecord? = null): Attendance {
         return Attendance(
             studentId = studentId,
-            studentName = "$firstName $middleName $lastName",
-            image = studentProfilePhoto ?: "",
+            studentName = listOfNotNull(firstName, middleName, lastName).joinToString(" "),
+            studentProfilePhoto = studentProfilePhoto ?: "",
             rollNumber = rollNumber,
-            attendance = record.mapRawAttendanceRecordToRecord()
+            record = mapRawAttendanceRecordToRecord(record)
         )
     }
 
     override fun postAttendance(attendances: AttendanceCreateParams): Single<Response> {
-        return apiService.createAttendance(attendances.mapAttendanceParams())
+        return apiService.createAttendance(mapAttendanceParams(attendances))
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map { Response(message = it.message ?: "") }

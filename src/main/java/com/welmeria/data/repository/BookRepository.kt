@@ -39,11 +39,11 @@ fun mapRawBookToBook(books: List<RawBooks>) =
     books.takeIf { it.isNotEmpty() }?.map { book ->
         Book(
             bookId = book.bookId,
-            bookTitle = book.bookTitle,
-            bookImgUrl = book.bookImgUrl,
-            bookPrice = book.bookPrice,
-            bookPub = book.bookPub,
-            bookWriter = book.bookWriter,
+            title = book.bookTitle,
+            image = book.bookImgUrl,
+            price = book.bookPrice,
+            publication = book.bookPub,
+            writer = book.bookWriter,
             classId = book.classId,
             className = book.className,
             subjectId = book.subjectId,

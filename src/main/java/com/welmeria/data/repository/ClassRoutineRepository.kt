@@ -40,12 +40,12 @@ fun mapRawClassRoutineToClassRoutine(classRoutine: List<RawClassRoutine>) =
     classRoutine.takeIf { it.isNotEmpty() }?.map { routine ->
         ClassRoutine(
             academicYearId = routine.academicYearId,
-            academicYearName = routine.name,
+            title = routine.name,
             className = routine.className,
             sectionName = routine.sectionName,
             subjectName = routine.subjectName,
             startTime = routine.startTime,
             endTime = routine.endTime,
-            teacherName = "${routine.firstName ?: ""} ${routine.middleName ?: ""} ${routine.lastName ?: ""}",
+            username = "${routine.firstName ?: ""} ${routine.middleName ?: ""} ${routine.lastName ?: ""}",
         )
     } ?: emptyList()

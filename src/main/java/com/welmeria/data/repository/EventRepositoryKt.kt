@@ -16,10 +16,10 @@ fun mapRawEventsToEvents(events: List<RawEvent>):List<Event> {
             id = it.id,
             title = it.title,
             description = it.description,
-            startDate = FormatterUtil.parseDate(it.eventStartDate, Constant.Date.DATE_PATTERN.pattern),
-            endDate = FormatterUtil.parseDate(it.eventEndDate,Constant.Date.DATE_PATTERN.pattern),
+            eventStartDate = FormatterUtil.parseDate(it.eventStartDate, Constant.Date.DATE_PATTERN.pattern),
+            eventEndDate = FormatterUtil.parseDate(it.eventEndDate,Constant.Date.DATE_PATTERN.pattern),
             isHoliday = it.isHoliday,
-            category = it.eventCategory
+            eventCategory = it.eventCategory
         )
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject
 /**
  * Reads exam routines straight from the API; nothing is cached locally.
  */
-internal class ExamRoutineRepository @Inject constructor (
+class ExamRoutineRepository @Inject constructor (
     private val apiService: ApiServiceProxy
 ): IExamRoutineRepository {
 

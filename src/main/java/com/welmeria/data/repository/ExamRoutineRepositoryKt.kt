@@ -13,16 +13,15 @@ fun mapRawExamRoutineToExamRoutine(books: List<RawExamRoutine>): List<com.welmer
     return books.map {
         com.welmeria.domain.entities.ExamRoutine(
             id = it.id,
-            name = it.name,
-            class_name = it.className,
+            examTermName = it.name,
+            className = it.className,
             routine = mapRawRoutineToRoutine(it.routine)
         )
     }
 }
 
 /**
- * Copies routine entries field by field, renaming nepaliDate to nepDate; an empty input gives an
- * empty list.
+ * Copies routine entries field by field; an empty input gives an empty list.
  */
 fun mapRawRoutineToRoutine(routine: List<RawRoutine>): List<Routine> {
     if (routine.isEmpty()) return emptyList()
@@ -31,7 +30,7 @@ fun mapRawRoutineToRoutine(routine: List<RawRoutine>): List<Routine> {
             dayName = it.dayName,
             subjectName = it.subjectName,
             date = it.date,
-            nepDate = it.nepaliDate,
+            nepaliDate = it.nepaliDate,
             shift = it.shift,
             examEndDate = it.examEndDate,
             examStartDate = it.examStartDate

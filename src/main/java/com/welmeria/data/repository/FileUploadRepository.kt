@@ -10,7 +10,7 @@ import javax.inject.Inject
 /**
  * Uploads files through the API proxy.
  */
-internal class FileUploadRepository @Inject constructor(
+class FileUploadRepository @Inject constructor(
     private val apiService: ApiServiceProxy
 ) : IFileUploadRepository {
     /**

@@ -17,7 +17,7 @@ import javax.inject.Inject
 /**
  * Leave applications are read live from the API; fetchLeaveApplications does no work.
  */
-internal class LeaveApplicationRepository @Inject constructor(
+class LeaveApplicationRepository @Inject constructor(
     private val apiService: ApiServiceProxy
 ) : ILeaveApplicationRepository {
 
@@ -58,7 +58,7 @@ internal class LeaveApplicationRepository @Inject constructor(
 
     /**
      * The id goes in as a named argument ahead of the positional body argument, which Kotlin
-     * accepts only when the named one keeps its position.
+     * accepts since the named one keeps its position.
      */
     override fun changeLeaveApplicationStatus(
         leaveApplicationId: Long,
@@ -66,7 +66,7 @@ internal class LeaveApplicationRepository @Inject constructor(
     ): Single<Response> {
         // The reply body is discarded; success always yields the same fixed message.
         return apiService.changeLeaveRequestsStatus(
-            id = leaveApplicationId,
+            leaveApplicationId = leaveApplicationId,
             RawLeaveApplicationStatusChangeParams(status.type)
         ).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

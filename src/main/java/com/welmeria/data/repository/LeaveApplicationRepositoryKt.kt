@@ -20,16 +20,16 @@ fun mapRawLeaveRequestToLeaveRequest(onlineClass: List<com.welmeria.data.entitie
             subject = it.subject?:"",
             className = it.className,
             sectionName = it.sectionName,
-            leaveStatus = it.status,
+            status = it.status,
             leaveRequestedBy = it.leaveRequestedBy,
             leaveRequestedByRole = it.leaveRequestedByRole,
-            leaveApprovedBy = it.approvedBy,
-            leaveStatusUpdatedBy = it.statusUpdatedBy,
-            fromEnglishDate = FormatterUtil.parseDate(it.fromEnglishDate,pattern = Constant.Date.DATE_DASH_PATTERN.pattern)?.time ?: 0,
+            approvedBy = it.approvedBy,
+            statusUpdatedBy = it.statusUpdatedBy,
+            fromEnglishDate = FormatterUtil.parseDate(it.fromEnglishDate, flag = Constant.Date.DATE_DASH_PATTERN.pattern)?.time ?: 0,
             fromNepaliDate = it.fromNepaliDate,
-            toEnglishDate = FormatterUtil.parseDate(it.toEnglishDate,pattern = Constant.Date.DATE_DASH_PATTERN.pattern)?.time ?: 0,
+            toEnglishDate = FormatterUtil.parseDate(it.toEnglishDate, flag = Constant.Date.DATE_DASH_PATTERN.pattern)?.time ?: 0,
             toNepaliDate = it.toNepaliDate,
-            appliedDateEnglish = FormatterUtil.parseDate(it.appliedDateEnglish, pattern = Constant.Date.DATE_DASH_PATTERN.pattern)?.time ?: 0,
+            appliedDateEnglish = FormatterUtil.parseDate(it.appliedDateEnglish, flag = Constant.Date.DATE_DASH_PATTERN.pattern)?.time ?: 0,
             appliedDateNepali = it.appliedDateNepali?:""
         )
     }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 /**
  * Menus are served from the local database and refreshed from the API.
  */
-internal class MenuRepository @Inject constructor(
+class MenuRepository @Inject constructor(
     private val apiService: ApiServiceProxy,
     private val menuDao: MenuDao
 ) : IMenuRepository {

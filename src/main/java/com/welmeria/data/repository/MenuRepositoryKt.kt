@@ -4,7 +4,7 @@ import com.welmeria.data.entities.response.RawMenu
 import com.welmeria.domain.entities.Menu
 
 /**
- * The raw menu field becomes the menu name; other fields copy across unchanged.
+ * Every field copies across unchanged.
  */
 fun mapRawMenusToMenu(menus: List<RawMenu>): List<Menu> {
     if (menus.isEmpty()) return emptyList()
@@ -12,7 +12,7 @@ fun mapRawMenusToMenu(menus: List<RawMenu>): List<Menu> {
     return menus.map {
         Menu(
             id = it.id,
-            name = it.menu,
+            menu = it.menu,
             icon = it.icon,
             order = it.order,
             iconIdentifier = it.iconIdentifier

@@ -2,6 +2,7 @@ package com.welmeria.data.repository
 
 import com.welmeria.data.api.retrofit.server.ApiServiceProxy
 import com.welmeria.data.entities.request.RawMessageParams
+import com.welmeria.data.entities.response.core.AppErrorException
 import com.welmeria.domain.entities.Message
 import com.welmeria.domain.entities.MessageUser
 import com.welmeria.domain.entities.params.ConversationOpponentsParams
@@ -44,17 +45,17 @@ class MessageRepository @Inject constructor(
     }
 
     /**
-     * Emits null when the response carries no data, so callers must handle a successful send with
-     * no message.
+     * A response that carries no data fails with a no-content error (a Single cannot emit null).
      */
-    override fun sendMessage(params: MessageSendParams): Single<Message?> {
+    override fun sendMessage(params: MessageSendParams): Single<Message> {
         return apiService.createMessage(
             RawMessageParams(
-                receiverId = params.opponentId, message =  params.message, fileUri = params.messageContent
+                receiver = params.opponentId, message =  params.message, content = params.messageContent
             )
         )
             .map {
                 it.data?.let { data -> mapRawMessageToMessage(data) }
+                    ?: throw AppErrorException.noContent("Message not available.")
             }
     }
 

@@ -14,12 +14,13 @@ import com.welmeria.domain.entities.RemoteContent
  */
 fun mapRawMessageToMessage(messages: RawMessages): Message {
     return Message(
-        id = messages.id, message = messages.message, content = messages.content?.let {
+        id = messages.id, message = messages.message, fileContent = messages.content?.let {
             // The file name is the text after the last '/', for example "a/b/c.png" gives "c.png";
             // with no '/' lastIndexOf is -1, so the whole string is kept.
-            RemoteContent(id = messages.id, fileName = (it.lastIndexOf('/')+1).let { path->it.substring(startIndex = path) }, mediaType = messages.contentType ?: "", url = it)
+            RemoteContent(id = messages.id, name = (it.lastIndexOf('/')+1).let { path->it.substring(startIndex = path) }, fileType = messages.contentType ?: "", url = it)
         },
         createdAt = messages.createdAt,
+        updatedAt = null,
         status = messages.status ?: "read",
         sender = mapRawMessageUser(messages.sender),
         receiver = mapRawMessageUser(messages.receiver)
@@ -29,5 +30,5 @@ fun mapRawMessageToMessage(messages: RawMessages): Message {
  * First and last names fall back to an empty string; the middle name and image stay nullable.
  */
 fun mapRawMessageUser(user: RawMessageUser): MessageUser {
-    return MessageUser(id = user.id, firstName = user.firstName ?: "", middleName = user.middleName, lastName = user.lastName ?: "", image = user.profileImage)
+    return MessageUser(id = user.id, firstName = user.firstName ?: "", middleName = user.middleName, lastName = user.lastName ?: "", profileImage = user.profileImage)
 }

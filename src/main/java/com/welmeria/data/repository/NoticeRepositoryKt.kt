@@ -21,7 +21,7 @@ fun mapRawNotificationsToNotifications(role: String?, notification: List<RawNoti
             // becomes 0.
             Notice(
                 id = it.id,
-                forTeacher = role == UserType.TEACHER.value,
+                isForTeacher = role == UserType.TEACHER.value,
                 title = it.title ?: "",
                 description = it.description ?: "",
                 date = FormatterUtil.parseDate(it.date, Constant.Date.DATE_DASH_PATTERN.pattern)?.time
@@ -29,7 +29,7 @@ fun mapRawNotificationsToNotifications(role: String?, notification: List<RawNoti
                 nepaliDate = it.nepaliDate ?: "",
                 file = it.file,
                 url = it.url,
-                important = it.isImportant == 1,
+                isImportant = it.isImportant == 1,
                 parentPresence = it.parentPresence == 1,
                 teacherPresence = it.teacherPresence == 1,
                 detailLink = it.detailLink ?: ""

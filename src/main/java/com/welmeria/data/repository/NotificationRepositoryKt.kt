@@ -22,7 +22,7 @@ fun mapRawNotificationsToNotifications(notification: List<RawNotification>): Lis
                 academicYearId = it.academicYearId ?: 0,
                 title = it.title ?: "",
                 description = it.description ?: "",
-                createdAt = FormatterUtil.parseDate(
+                date = FormatterUtil.parseDate(
                     it.date,
                     Constant.Date.DATE_PATTERN.pattern
                 )?.time

@@ -23,7 +23,7 @@ class OnlineAdmissionRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .map {
-                it.mapRawClassToSchoolClass()
+                mapRawClassToSchoolClass(it)
             }.toObservable()
     }
 

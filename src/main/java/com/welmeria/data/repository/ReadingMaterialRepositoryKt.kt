@@ -30,7 +30,7 @@ fun mapRawReadingMaterialToReadingMaterial(albums: List<RawReadingMaterial>): Li
             rawReadingMaterial.content.map { rawContent: RawReadingMaterialContent ->
                 ReadingMaterialContent(
                     id = rawContent.id,
-                    file = rawContent.file,
+                    url = rawContent.file,
                     // name is the part of the path after the last '/'
                     name = rawContent.file
                         .substring(

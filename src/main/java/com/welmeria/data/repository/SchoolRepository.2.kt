@@ -16,15 +16,15 @@ internal fun mapRawSchoolDetailsToSchoolDetails(schoolDetails: RawSchoolProfile)
         description = schoolDetails.description ?: "",
         address = schoolDetails.address ?: "",
         phoneNumber = schoolDetails.phoneNumber ?: "",
-        establishDate = schoolDetails.establishedDate ?: "",
+        establishedDate = schoolDetails.establishedDate ?: "",
         logo = schoolDetails.logo,
         backgroundImage = schoolDetails.backgroundImage ?: "",
         panNumber = schoolDetails.panNumber ?: "",
         email = schoolDetails.email ?: "",
         website = schoolDetails.website ?: "",
         fax = schoolDetails.fax ?: "",
-        prinPic = schoolDetails.principlePhoto ?: "",
-        prinMessage = schoolDetails.principleMessage ?: "",
+        principlePhoto = schoolDetails.principlePhoto ?: "",
+        principleMessage = schoolDetails.principleMessage ?: "",
         rules = schoolDetails.rules ?: "",
         staffs = mapRawStaffs(schoolDetails.staffs)
     )
@@ -36,14 +36,14 @@ fun mapRawStaffs(staffs: List<RawStaff>): List<Staff> {
         staffs.isEmpty() -> emptyList()
         else -> staffs.map {
             Staff(
-                userId = it.id,
+                id = it.id,
                 name = "${it.firstName ?: ""} ${it.middleName ?: ""} ${it.lastName ?: ""}",
-                image = it.photo ?: "",
-                phone = it.contact ?: "",
-                post = it.designation ?: "",
+                photo = it.photo ?: "",
+                contact = it.contact ?: "",
+                designation = it.designation ?: "",
                 department = it.department ?: "",
-                tempAddress = it.temporaryAddress ?: "",
-                permAddress = it.permanentAddress ?: ""
+                temporaryAddress = it.temporaryAddress ?: "",
+                permanentAddress = it.permanentAddress ?: ""
             )
         }
     }

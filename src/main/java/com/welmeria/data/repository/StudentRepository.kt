@@ -27,7 +27,7 @@ class StudentRepository @Inject constructor(private val apiService: ApiServicePr
         return apiService.getAttendanceStudents(classId, sectionId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map { mapRawStudentsToStudents(it) }
+                .map { mapRawStudentsToStudents(it, classId, sectionId) }
                 .toObservable()
     }
 
@@ -35,23 +35,23 @@ class StudentRepository @Inject constructor(private val apiService: ApiServicePr
 
 
 /**
- * Every numeric field, including roll number and class id, is filled from studentId, while photo
- * is always empty and classYearId is always 1.
+ * The student and attendant ids are the student's id and the class and section are the ones asked
+ * for; the roster carries no school, academic year, date or status, so those stay 0 or empty.
  */
-fun mapRawStudentsToStudents(students: List<RawAttendance>): List<StudentDetails> {
+fun mapRawStudentsToStudents(students: List<RawAttendance>, classId: Long, sectionId: Long): List<StudentDetails> {
     return when {
         students.isEmpty() -> emptyList()
         else -> students.map { it ->
             StudentDetails(
-                    id = it.studentId,
-                    userIdId = it.studentId,
-                    userId = it.studentId,
-                    rollNo = it.studentId,
-                    userSectionId = it.studentId,
-                    classId = it.studentId,
-                    studentName = "${it.firstName} ${it.middleName} ${it.lastName}",
-                    photo = "",
-                    classYearId = 1
+                    studentId = it.studentId,
+                    schoolId = 0,
+                    classId = classId,
+                    sectionId = sectionId,
+                    attendantId = it.studentId,
+                    academicId = 0,
+                    name = listOfNotNull(it.firstName, it.middleName, it.lastName).joinToString(" "),
+                    attendanceDate = "",
+                    status = 0
             )
         }
     }

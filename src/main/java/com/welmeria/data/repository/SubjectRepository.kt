@@ -48,7 +48,7 @@ fun mapRawSubjectsToSubject(subjects: List<RawSubject>): List<Subject> {
         else -> subjects.map {
             Subject(
                     id = it.id,
-                    title = it.subject
+                    subject = it.subject
             )
         }
     }

@@ -23,7 +23,7 @@ fun mapRawTeacherToTeacher(teachers: List<RawTeacher>): List<Teacher> {
                     name = it.name,
                     phone = it.phone,
                     email = it.email,
-                    image = it.profileImage
+                    profileImage = it.profileImage
             )
         }
     }

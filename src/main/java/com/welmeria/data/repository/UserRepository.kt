@@ -65,7 +65,7 @@ class UserRepository @Inject constructor(
                     // new session is still stored.
                     try {
                         appDatabase.clearAllTables()
-                        Logger.error("UserLogin: local data cleared")
+                        Logger.debug("UserLogin: local data cleared")
                     } catch (e: Exception) {
                         Logger.error("UserLogin: could not clear local data", e)
                     }
@@ -104,10 +104,10 @@ class UserRepository @Inject constructor(
 
     override fun changePassword(params: ChangePasswordParams): Single<String> {
         return apiService.changePassword(RawPasswordUpdateParams(params.oldPassword, params.newPassword, params.confirmPassword))
-                .flatMap { logout() }
+                .flatMap { changed -> logout().map { changed } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map { it.message }
+                .map { it.message ?: "" }
     }
 
     override fun logout(): Single<Response> {

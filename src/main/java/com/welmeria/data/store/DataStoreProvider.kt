@@ -18,7 +18,7 @@ import javax.inject.Singleton
  * keeping their keys in step.
  */
 val sessionKeyExtractor: Function<SessionEntity, String> =
-    Function { session: SessionEntity -> if (session.isExpired()) "expired" else DataStoreProvider.SESSION_CACHE }
+    Function { session: SessionEntity -> if (session.isExpired) "expired" else DataStoreProvider.SESSION_CACHE }
 
 
 @Module

@@ -21,8 +21,8 @@ class AlbumUseCase(private val repository: AlbumRepository) : IAlbumUseCase {
      * The stream stays open as long as the repository source does; every repository emission is
      * checked for emptiness.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<Album>> {
-        return repository.album
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Album>> {
+        return repository.getAlbum()
             .flatMap { items -> fetchWhenNoneAndThen(items) }
     }
 

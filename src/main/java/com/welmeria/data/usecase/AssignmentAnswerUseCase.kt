@@ -20,7 +20,7 @@ class AssignmentAnswerUseCase(private val assignmentRepository: AssignmentAnswer
      * Params are ignored; this returns the repository stream unchanged, with no fetch when the
      * list is empty.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<AssignmentAnswer>> {
-        return assignmentRepository.assignmentAnswers
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<AssignmentAnswer>> {
+        return assignmentRepository.getAssignmentAnswers()
     }
 }

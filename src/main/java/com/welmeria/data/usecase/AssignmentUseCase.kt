@@ -22,8 +22,8 @@ class AssignmentUseCase(private val assignmentRepository: AssignmentRepository) 
      * Every emission from the repository goes through the empty check, so repeated empty lists
      * trigger repeated fetches.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<Assignment>> {
-        return assignmentRepository.assignments
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Assignment>> {
+        return assignmentRepository.getAssignments()
             .flatMap { notifications ->
                 fetchWhenNoneAndThen(notifications)
             }

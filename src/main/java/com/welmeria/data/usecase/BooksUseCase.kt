@@ -20,8 +20,8 @@ class BooksUseCase(private val repository: BookRepository) : IBooksUseCase {
     /**
      * Unlike BusUseCase, this stream fetches automatically when the repository reports no books.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<Book>> {
-        return repository.books
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Book>> {
+        return repository.getBooks()
             .flatMap { items -> fetchWhenNoneAndThen(items) }
     }
 

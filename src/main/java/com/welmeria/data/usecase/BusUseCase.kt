@@ -21,7 +21,7 @@ class BusUseCase(private val repository: BusRepository) : IBusesUseCase {
      * No fetch on an empty list here; callers must call fetchBuses themselves to populate the
      * stream.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<Bus>> {
-        return repository.buses
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Bus>> {
+        return repository.getBuses()
     }
 }

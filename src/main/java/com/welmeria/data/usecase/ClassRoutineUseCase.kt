@@ -20,7 +20,7 @@ class ClassRoutineUseCase(
      * Each list the repository emits is passed on only after an empty list has triggered a fetch;
      * the emitted list itself is still the empty one.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<ClassRoutine>> =
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<ClassRoutine>> =
         repository
             .getClassRoutine()
             .flatMap { items ->

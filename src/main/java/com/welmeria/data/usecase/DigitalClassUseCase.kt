@@ -22,6 +22,6 @@ class DigitalClassUseCase(private val digitalClassRepository: DigitalClassReposi
      * toObservable turns the single fetch into a one-item stream, so each subscription fetches
      * again.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<DigitalClass>> =
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<DigitalClass>> =
         digitalClassRepository.fetchDigitalClasses().toObservable()
 }

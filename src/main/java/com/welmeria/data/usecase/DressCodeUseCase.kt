@@ -19,7 +19,7 @@ class DressCodeUseCase(
     /**
      * Every list from getDressCode is forwarded, and an empty one first blocks on fetchDressCode.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<DressCode>> =
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<DressCode>> =
         repository
             .getDressCode()
             .flatMap { items ->

@@ -20,7 +20,7 @@ class ExamRoutineUseCase(
      * An empty exam routine list makes the stream wait for fetchExamRoutine before re-emitting
      * that same empty list.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<ExamRoutine>> =
+    override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<ExamRoutine>> =
         repository
             .getExamRoutine()
             .flatMap { items ->

@@ -15,6 +15,6 @@ class FeaturedImageUseCase(private val assetsRepository: AssetsRepository) :
      * The result is an Optional list, so callers must handle an absent value as well as an empty
      * list.
      */
-    override fun getSingle(params: Optional<Void>): Single<Optional<List<String>>> =
+    override fun getSingle(params: Optional<Nothing?>): Single<Optional<List<String>>> =
         assetsRepository.fetchFeaturedImages()
 }

@@ -27,7 +27,7 @@ class LeaveApplicationUseCase(private val virtualClassRepository: LeaveApplicati
    * The params argument is ignored; the list comes straight from the repository with no
    * fetch-on-empty step.
    */
-  override fun getBehaviorStream(params: Optional<Void>): Observable<List<LeaveApplication>> {
+  override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<LeaveApplication>> {
     return virtualClassRepository.getLeaveApplications()
   }
 

@@ -16,7 +16,7 @@ class MenuUseCase(private val menuRepository: MenuRepository) : IMenuUseCase {
 
   override fun getMenus(): Observable<List<Menu>> = getBehaviorStream(Optional.empty())
 
-  override fun getBehaviorStream(params: Optional<Void>): Observable<List<Menu>> {
+  override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Menu>> {
     // Each emission from the repository is checked; an empty list starts a fetch before that same
     // empty list is passed downstream.
     return menuRepository.getMenus().flatMap(::fetchWhenNoneAndThen)

@@ -24,10 +24,10 @@ class MessagesUseCase(private val repository: MessageRepository) : IMessagesUseC
     return Completable.complete()
   }
 
-  override fun getBehaviorStream(params: Optional<Void>): Observable<List<Message>> {
+  override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Message>> {
 
     // The params argument is ignored; every caller observes the same conversations stream.
-    return repository.conversations
+    return repository.getConversations()
   }
 
 }

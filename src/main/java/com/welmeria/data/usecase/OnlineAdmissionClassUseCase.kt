@@ -12,10 +12,10 @@ class OnlineAdmissionClassUseCase(private val repository: OnlineAdmissionReposit
 
   override fun getClass(): Observable<List<SchoolClass>> = getBehaviorStream(Optional.empty())
 
-  override fun getBehaviorStream(params: Optional<Void>): Observable<List<SchoolClass>> {
+  override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<SchoolClass>> {
     // Unlike notices and menus, an empty class list does not trigger fetchClass; callers must
     // fetch explicitly.
-    return repository.schoolClass
+    return repository.getSchoolClass()
   }
 
   /**

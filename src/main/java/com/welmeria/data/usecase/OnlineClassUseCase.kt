@@ -25,7 +25,7 @@ class OnlineClassUseCase(private val onlineClassRepository: OnlineClassRepositor
      * Unlike the other list use cases, this never triggers a fetch on an empty list; callers must
      * invoke fetchOnlineClass themselves to populate it.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<OnlineClass>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<List<OnlineClass>> {
         return onlineClassRepository.getOnlineClass()
     }
 }

@@ -19,7 +19,7 @@ class ProfileUseCase(private val repository: UserRepository) : IProfileUseCase {
      * Each profile emission is held back until any needed fetch completes, then re-emitted
      * unchanged, so an empty Optional still reaches subscribers.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<Optional<Profile>> =
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<Optional<Profile>> =
         repository.getProfile()
             .flatMap { fetchWhenNoneAndThen(it) }
 

@@ -22,7 +22,7 @@ class ReadingMaterialUseCase(private val repository: ReadingMaterialRepository) 
      * Every emission of the list is checked, so each time the stored list becomes empty another
      * fetch runs before that empty list is passed on.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<ReadingMaterial>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<List<ReadingMaterial>> {
         return repository.getReadingMaterial()
             .flatMap { fetchWhenNoneAndThen(it) }
     }

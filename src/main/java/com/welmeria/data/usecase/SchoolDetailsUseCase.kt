@@ -21,7 +21,7 @@ class SchoolDetailsUseCase(private val repository: SchoolRepository) : ISchoolDe
      * Absent details trigger a fetch first; the original empty Optional is still emitted
      * afterwards, and the fresh value arrives on a later emission.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<Optional<SchoolDetails>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<Optional<SchoolDetails>> {
         return repository.getSchoolDetails()
             .flatMap { fetchWhenNoneAndThen(it) }
     }

@@ -21,7 +21,7 @@ class SchoolScheduleUseCase(private val repository: SchoolRepository) : ISchoolS
      * An empty schedule list triggers a fetch, then is emitted as-is; fetched schedules are
      * expected on a later emission from the repository stream.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<SchoolSchedule>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<List<SchoolSchedule>> {
         return repository.getSchoolSchedules()
             .flatMap { fetchWhenNoneAndThen(it) }
     }

@@ -21,8 +21,8 @@ class SectionUseCase(private val sectionRepository: ClassSectionRepository) : IS
      * both calls target one id.
      */
     override fun getBehaviorStream(params: Optional<Long>): Observable<List<Section>> {
-        return sectionRepository.getSections(params.orElse(0L))
-            .flatMap { fetchWhenNoneAndThen(params.orElse(0L), it) }
+        return sectionRepository.getSections(params.orElse(0L) ?: 0L)
+            .flatMap { fetchWhenNoneAndThen(params.orElse(0L) ?: 0L, it) }
     }
 
     private fun fetchWhenNoneAndThen(

@@ -16,7 +16,7 @@ class SessionUseCase(private val userRepository: UserRepository) :
         return getBehaviorStream(Optional.empty())
     }
 
-    override fun getBehaviorStream(params: Optional<Void>): Observable<Optional<SessionEntity>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<Optional<SessionEntity>> {
         return userRepository.getSession()
     }
 }

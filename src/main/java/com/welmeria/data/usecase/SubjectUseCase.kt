@@ -24,7 +24,7 @@ class SubjectUseCase(private val subjectRepository: SubjectRepository) : ISubjec
     /**
      * params is ignored here, so getSubjects can pass Optional.empty safely.
      */
-    override fun getBehaviorStream(params: Optional<Unit>): Observable<List<Subject>> {
+    override fun getBehaviorStream(params: Optional<Unit?>): Observable<List<Subject>> {
         return subjectRepository
                 .getSubjects()
                 .flatMap { subjects -> fetchWhenNoneAndThen(subjects) }

@@ -24,7 +24,7 @@ class TeachersUseCase(private val repository: TeacherRepository) : ITeachersUseC
     /**
      * params is never read, which is why getTeachers passes Optional.empty.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<Teacher>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<List<Teacher>> {
         return repository.getTeachers().flatMap { teachers ->
             fetchWhenNoneAndThen(teachers)
         }

@@ -25,7 +25,7 @@ class VirtualClassUseCase(private val virtualClassRepository: VirtualClassReposi
      * params is not read, and the repository stream is returned unchanged, so an empty list stays
      * empty until fetchVirtualClass is called.
      */
-    override fun getBehaviorStream(params: Optional<Void>): Observable<List<VirtualClass>> {
+    override fun getBehaviorStream(params: Optional<Void?>): Observable<List<VirtualClass>> {
         return virtualClassRepository
                 .getVirtualClass()
     }

@@ -1,13 +1,16 @@
 package com.welmeria.domain.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Serializable, so AssignmentContent and AssignmentStatus must also be Serializable or writing
  * this object fails at runtime.
  */
+@Entity
 data class Assignment(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val title: String,
     val description: String,
     val subject: String,

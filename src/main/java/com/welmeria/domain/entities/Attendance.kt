@@ -1,10 +1,15 @@
 package com.welmeria.domain.entities
 
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Record is null when no attendance is stored for this student.
  */
-data class Attendance(val studentId :Long,
+@Entity
+data class Attendance(@PrimaryKey val studentId :Long,
                  val studentName: String,
                  val studentProfilePhoto :String,
                  val rollNumber :Long?,
-                 val record :AttendanceRecord?)
+                 @Embedded(prefix = "record_") val record :AttendanceRecord?)

@@ -1,13 +1,16 @@
 package com.welmeria.domain.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.util.Date
 
 /**
  * Only id is mutable, so it can be assigned after construction; every other field is read-only and
  * nullable except isHoliday.
  */
+@Entity
 data class Event(
-    var id: Long,
+    @PrimaryKey var id: Long,
     val title: String?,
     val description: String?,
     val eventStartDate: Date?,

@@ -1,11 +1,15 @@
 package com.welmeria.domain.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Plain class rather than data class, so two notices compare equal only when they are the same
  * instance. isForTeacher defaults to false.
  */
+@Entity
 class Notice(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val isForTeacher: Boolean=false,
     val title: String,
     val description: String,

@@ -1,11 +1,15 @@
 package com.welmeria.domain.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * Only guardianDetails has a default (empty list), so every other field must be given. active is
  * the sole var, so it can change after construction but stays part of equals and hashCode.
  */
+@Entity
 data class Profile(
-    val userId: Long,
+    @PrimaryKey val userId: Long,
     val name: String,
     val gender: String,
     val caste: String,

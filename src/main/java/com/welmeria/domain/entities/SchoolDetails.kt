@@ -1,13 +1,16 @@
 package com.welmeria.domain.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Implements Serializable so it can be passed as a whole, so every field type, including each
  * Staff in staffs, must be Serializable too. Staffs defaults to empty.
  */
+@Entity
 data class SchoolDetails(
-    val id: Long,
+    @PrimaryKey val id: Long,
     val name: String,
     val description: String,
     val address: String,

@@ -14,7 +14,7 @@ interface IAlbumRepository {
     /**
      * Get album list
      */
-    fun getAlbum(): Observable<MutableList<Album>>
+    fun getAlbum(): Observable<List<Album>>
 
     /**
      * Fetch album list

@@ -13,5 +13,5 @@ interface IAssetsRepository {
     /**
      * Fetch assets url
      */
-    fun fetchFeaturedImages(): Single<Optional<MutableList<String>>>
+    fun fetchFeaturedImages(): Single<Optional<List<String>>>
 }

@@ -17,7 +17,7 @@ interface IAssignmentAnswerRepository {
     /**
      * Get locally stored assignment answers
      */
-    fun getAssignmentAnswers(): Observable<MutableList<AssignmentAnswer>>
+    fun getAssignmentAnswers(): Observable<List<AssignmentAnswer>>
 
     /**
      * Fetch assignment answers from server

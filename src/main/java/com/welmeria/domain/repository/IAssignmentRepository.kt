@@ -18,7 +18,7 @@ interface IAssignmentRepository {
   /**
    * Get locally stored assignments
    */
-  fun getAssignments(): Observable<MutableList<Assignment>>
+  fun getAssignments(): Observable<List<Assignment>>
 
   /**
    * Fetch assignments from server

@@ -19,7 +19,7 @@ interface IAttendanceRepository {
     fun searchAttendance(
         startDate: String,
         endDate: String
-    ): Single<MutableList<Attendances>>
+    ): Single<List<Attendances>>
 
     /**
      * Get attendence for given class, section and date
@@ -29,7 +29,7 @@ interface IAttendanceRepository {
         sectionId: Long,
         date: String,
         onlyStudents: Boolean = false
-    ): Single<MutableList<Attendance>>
+    ): Single<List<Attendance>>
 
     /**
      * Post given attendance list to server

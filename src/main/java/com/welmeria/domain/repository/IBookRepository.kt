@@ -14,7 +14,7 @@ interface IBookRepository {
     /**
      * Get locally stored books
      */
-    fun getBooks(): Observable<MutableList<Book>>
+    fun getBooks(): Observable<List<Book>>
 
     /**
      * Fetch books from server

@@ -15,7 +15,7 @@ interface IBusRepository {
     /**
      * Get locally stored buses
      */
-    fun getBuses(): Observable<MutableList<Bus>>
+    fun getBuses(): Observable<List<Bus>>
 
     /**
      * Fetch buses from server
@@ -25,5 +25,5 @@ interface IBusRepository {
     /**
      * Get locally stored bus stations of given [busId]
      */
-    fun getStation(busId: Long): Observable<MutableList<BusStation>>
+    fun getStation(busId: Long): Observable<List<BusStation>>
 }

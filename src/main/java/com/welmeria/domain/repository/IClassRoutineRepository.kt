@@ -13,7 +13,7 @@ interface IClassRoutineRepository {
     /**
      * Get locally stored class routine
      */
-    fun getClassRoutine(): Observable<MutableList<ClassRoutine>>
+    fun getClassRoutine(): Observable<List<ClassRoutine>>
 
     /**
      * Fetch class routine from server

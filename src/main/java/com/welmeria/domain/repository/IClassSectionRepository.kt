@@ -15,7 +15,7 @@ interface IClassSectionRepository {
     /**
      * Get locally stored classes list
      */
-    fun getClasses(): Observable<MutableList<SchoolClass>>
+    fun getClasses(): Observable<List<SchoolClass>>
 
     /**
      * Fetch classes from server
@@ -25,7 +25,7 @@ interface IClassSectionRepository {
     /**
      * Get locally stored section list for given [classId]
      */
-    fun getSections(classId: Long): Observable<MutableList<Section>>
+    fun getSections(classId: Long): Observable<List<Section>>
 
     /**
      * Fetch sections from server

@@ -15,12 +15,12 @@ interface IDigitalClassRepository {
   /**
    * Fetch digital classes from server
    */
-  fun fetchDigitalClasses(): Single<MutableList<DigitalClass>>
+  fun fetchDigitalClasses(): Single<List<DigitalClass>>
 
   /**
    * Fetch digital subjects from server
    */
-  fun fetchDigitalSubjects(classId: Long): Single<MutableList<DigitalSubject>>
+  fun fetchDigitalSubjects(classId: Long): Single<List<DigitalSubject>>
 
   /**
    * Fetch digital content from server
@@ -28,5 +28,5 @@ interface IDigitalClassRepository {
   fun fetchDigitalContent(
       classId: Long,
       subjectId: Long
-  ): Single<MutableList<DigitalContent>>
+  ): Single<List<DigitalContent>>
 }

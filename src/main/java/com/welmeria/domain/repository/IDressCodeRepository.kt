@@ -13,7 +13,7 @@ interface IDressCodeRepository {
     /**
      * Get locally stored dress code
      */
-    fun getDressCode(): Observable<MutableList<DressCode>>
+    fun getDressCode(): Observable<List<DressCode>>
 
     /**
      * Fetch dress code from server

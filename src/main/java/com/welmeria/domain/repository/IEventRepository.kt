@@ -15,7 +15,7 @@ interface IEventRepository {
     /**
      * Get locally stored events
      */
-    fun getEvents(): Observable<MutableList<Event>>
+    fun getEvents(): Observable<List<Event>>
 
     /**
      * Fetch event from server
@@ -25,5 +25,5 @@ interface IEventRepository {
     /**
      * Get locally stored events for [startDate] and [endDate]
      */
-    fun getEvents(startDate: Long, endDate: Long): Single<MutableList<Event>>
+    fun getEvents(startDate: Long, endDate: Long): Single<List<Event>>
 }

@@ -13,7 +13,7 @@ interface IExamRoutineRepository {
   /**
    * Get locally stored exam routines
    */
-  fun getExamRoutine(): Observable<MutableList<ExamRoutine>>
+  fun getExamRoutine(): Observable<List<ExamRoutine>>
 
   /**
    * Fetch exam routines from server

@@ -18,7 +18,7 @@ interface ILeaveApplicationRepository {
   /**
    * Get locally stored leave applications
    */
-  fun getLeaveApplications(): Observable<MutableList<LeaveApplication>>
+  fun getLeaveApplications(): Observable<List<LeaveApplication>>
 
   /**
    * Fetch leave applications from server and store in local storage

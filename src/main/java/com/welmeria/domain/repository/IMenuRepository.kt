@@ -13,7 +13,7 @@ interface IMenuRepository {
   /**
    * Get locally stored menus
    */
-  fun getMenus(): Observable<MutableList<Menu>>
+  fun getMenus(): Observable<List<Menu>>
 
   /**
    * Fetch menus from server

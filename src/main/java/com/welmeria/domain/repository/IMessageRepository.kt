@@ -16,15 +16,15 @@ import io.reactivex.Single
 interface IMessageRepository {
 
     /** Get locally stored conversations */
-    fun getConversations(): Observable<MutableList<Message>>
+    fun getConversations(): Observable<List<Message>>
 
     /** Get locally stored conversation */
-    fun getConversation(id: Long): Observable<MutableList<Message>>
+    fun getConversation(id: Long): Observable<List<Message>>
 
     /**
      * Get locally stored opponents
      */
-    fun getOpponents(opponentsParams: ConversationOpponentsParams): Observable<MutableList<MessageUser>>
+    fun getOpponents(opponentsParams: ConversationOpponentsParams): Observable<List<MessageUser>>
 
     /**
      * Fetch opponents from server

@@ -13,7 +13,7 @@ interface INoticeRepository {
     /**
      * Get locally stored notice
      */
-    fun getNotices(): Observable<MutableList<Notice>>
+    fun getNotices(): Observable<List<Notice>>
 
     /**
      * Fetch notice from server

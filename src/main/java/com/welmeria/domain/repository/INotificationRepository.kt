@@ -13,7 +13,7 @@ interface INotificationRepository {
     /**
      * Get locally stored notifications
      */
-    fun getNotifications(): Observable<MutableList<Notification>>
+    fun getNotifications(): Observable<List<Notification>>
 
     /**
      * Fetch notification from server

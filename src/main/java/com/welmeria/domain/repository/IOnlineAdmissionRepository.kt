@@ -17,7 +17,7 @@ interface IOnlineAdmissionRepository {
   /**
    * Get locally stored class list
    */
-  fun getSchoolClass(): Observable<MutableList<SchoolClass>>
+  fun getSchoolClass(): Observable<List<SchoolClass>>
 
   /**
    * Fetch class list from server

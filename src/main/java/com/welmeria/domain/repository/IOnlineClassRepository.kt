@@ -17,7 +17,7 @@ interface IOnlineClassRepository {
   /**
    * Get locally stored online classes
    */
-  fun getOnlineClass(): Observable<MutableList<OnlineClass>>
+  fun getOnlineClass(): Observable<List<OnlineClass>>
 
   /**
    * Fetch online class list from server

@@ -17,7 +17,7 @@ interface IReadingMaterialRepository {
   /**
    * Get locally stored reading materials
    */
-  fun getReadingMaterial(): Observable<MutableList<ReadingMaterial>>
+  fun getReadingMaterial(): Observable<List<ReadingMaterial>>
 
   /**
    * Fetch reading materials from server

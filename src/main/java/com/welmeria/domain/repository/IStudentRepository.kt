@@ -13,7 +13,7 @@ interface IStudentRepository {
     /**
      * Get locally stored students of given class and section
      */
-    fun getStudents(classId: Long, sectionId: Long): Observable<MutableList<StudentDetails>>
+    fun getStudents(classId: Long, sectionId: Long): Observable<List<StudentDetails>>
 
     /**
      * Fetch students of given class and section

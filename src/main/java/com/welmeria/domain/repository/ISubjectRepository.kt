@@ -13,7 +13,7 @@ interface ISubjectRepository {
     /**
      * Get locally stored subjects
      */
-    fun getSubjects(): Observable<MutableList<Subject>>
+    fun getSubjects(): Observable<List<Subject>>
 
     /**
      * Fetch subjects from server

@@ -13,7 +13,7 @@ interface ITeacherRepository {
     /**
      * Get locally stored Teachers
      */
-    fun getTeachers(): Observable<MutableList<Teacher>>
+    fun getTeachers(): Observable<List<Teacher>>
 
     /**
      * Fetch Teachers from server

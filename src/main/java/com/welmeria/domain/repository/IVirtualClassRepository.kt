@@ -17,7 +17,7 @@ interface IVirtualClassRepository {
   /**
    * Get locally stored virtual classes
    */
-  fun getVirtualClass(): Observable<MutableList<VirtualClass>>
+  fun getVirtualClass(): Observable<List<VirtualClass>>
 
   /**
    * Fetch virtual class list from server

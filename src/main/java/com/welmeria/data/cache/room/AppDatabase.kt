@@ -15,9 +15,11 @@ import com.welmeria.data.cache.room.dao.NotificationDao
 import com.welmeria.data.cache.room.dao.ProfileDao
 import com.welmeria.data.cache.room.dao.SchoolClassDao
 import com.welmeria.data.cache.room.dao.SchoolDao
+import com.welmeria.data.cache.room.dao.StaffDetailsConverter
 import com.welmeria.data.cache.room.dao.SectionDao
 import com.welmeria.data.cache.room.dao.SubjectDao
 import com.welmeria.data.cache.room.dao.TeacherDao
+import com.welmeria.data.cache.room.dao.UserGuardianDetailsConverter
 import com.welmeria.domain.entities.*
 
 @Database(
@@ -43,10 +45,11 @@ import com.welmeria.domain.entities.*
     exportSchema = false
 )
 /**
- * These converters let Room store Date, AssignmentStatus and AssignmentContent lists as column
- * values; every entity field of those types depends on them.
+ * These converters let Room store Date, AssignmentStatus, AssignmentContent, GuardianDetail and
+ * Staff lists as column values; every entity field of those types depends on them.
  */
-@TypeConverters(DateConverter::class,AssignmentStateConverter::class,AssignmentContentConverter::class)
+@TypeConverters(DateConverter::class,AssignmentStateConverter::class,AssignmentContentConverter::class,
+    UserGuardianDetailsConverter::class,StaffDetailsConverter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     // Each accessor returns a Room-generated DAO bound to this database; Room builds the

@@ -27,10 +27,11 @@ class NetworkRequestInterceptor(
             .addHeader("Connection", "close")
             .addHeader("Apikey", "YOUR_API_KEY")
 
-        // With no cached session nothing is added, so the request goes out without a Token header.
+        // With no cached session or an empty token (after logout) nothing is added, so the request
+        // goes out without a Token header.
         val session = preferenceCacheManager.get("SESSION_CACHE")?.cachedObject()
         session.let {
-            if (it?.accessToken != null) {
+            if (!it?.accessToken.isNullOrEmpty()) {
                 reqBuilder.addHeader("Token", session?.accessToken!!)
             }
         }

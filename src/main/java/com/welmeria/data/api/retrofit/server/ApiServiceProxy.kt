@@ -117,11 +117,17 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )
     }
 
+    /**
+     * A numeric claim of the session's token, 0 when the token or the claim is missing.
+     */
+    private fun idClaim(session: SessionEntity, claim: String): Long =
+        AuthUtils.parseToken(session.accessToken).orElse(null)?.getClaim(claim)?.asLong() ?: 0L
+
     fun login(params: RawSignInParams): Single<ApiResponse<RawSession>> {
         return apiService.login(params)
     }
 
-    fun logout(): Single<ApiResponse<Any?>> {
+    fun logout(): Single<ApiResponse<Any>> {
         return apiService.logout()
     }
 
@@ -130,11 +136,8 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
             .map { it.data }
     }
 
-    /**
-     * This returns an empty list without any network call.
-     */
     fun getEvents(): Single<List<RawEvent>> {
-        return Single.just(listOf())
+        return apiService.getEvents()
     }
 
     fun getNotifications(): Single<List<RawNotification>> {
@@ -229,7 +232,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
      * Only the response object is checked for null; its data field is not checked. The domain
      * sectionId is mapped onto the raw field named section.
      */
-    fun createReadingMaterial(params: ReadingMaterialCreateParams): Single<ApiResponse<Any?>> {
+    fun createReadingMaterial(params: ReadingMaterialCreateParams): Single<ApiResponse<Any>> {
         return apiService.createReadingMaterial(RawReadingMaterialCreateParams(
             title = params.title,
             subjectId = params.subjectId,
@@ -240,7 +243,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )).map { requireOrThrow(it, "Reading Material") }
     }
 
-    fun updateReadingMaterial(id: Long, params: ReadingMaterialCreateParams): Single<ApiResponse<Any?>> {
+    fun updateReadingMaterial(id: Long, params: ReadingMaterialCreateParams): Single<ApiResponse<Any>> {
         return apiService.updateReadingMaterial(id, RawReadingMaterialCreateParams(
             title = params.title,
             subjectId = params.subjectId,
@@ -251,7 +254,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )).map { requireOrThrow(it, "Reading Material") }
     }
 
-    fun deleteReadingMaterial(id: Long): Single<ApiResponse<Any?>> {
+    fun deleteReadingMaterial(id: Long): Single<ApiResponse<Any>> {
         return apiService.deleteReadingMaterial(id).map { requireOrThrow(it, "Reading Material") }
     }
 
@@ -278,10 +281,8 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
             .flatMap {
                 val token = AuthUtils.parseToken(it.accessToken)
                 if (token.isPresent) {
-                    // A missing token, a missing id claim, or an id that is not a whole number all
-                    // leave the id at 0; for example an id claim of "42" gives 42L, and "abc"
-                    // gives 0L.
-                    id = token.get().id?.toLongOrNull() ?: 0L
+                    // The user id is the token's "id" claim; a missing token or claim leaves 0.
+                    id = token.get().getClaim("id").asLong() ?: 0L
                 }
                 apiService.getProfile()
             }
@@ -307,11 +308,8 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         return apiService.getDressCodes().map { requireOrThrow(it.data, "Dress Codes") }
     }
 
-    /**
-     * This returns an empty list without any network call.
-     */
     fun getFeaturedImages(): Single<List<String>> {
-        return Single.just(listOf())
+        return apiService.getFeaturedImages().map { images -> images.map { it.url } }
     }
 
     fun getBuses(): Single<List<RawBus>> {
@@ -358,18 +356,17 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         }
     }
 
-    fun changePassword(params: RawPasswordUpdateParams): Single<ApiResponse<Any?>> {
+    fun changePassword(params: RawPasswordUpdateParams): Single<ApiResponse<Any>> {
         return apiService.changePassword(params)
     }
 
     /**
-     * The session is fetched first only to fail with a 401 when none is stored; its value is not
-     * used, and the teacher request is always sent with 0 for both ids. The non-null response is
-     * returned as the list itself, not its data field.
+     * The session is fetched first (a 401 when none is stored); the school and user ids come from
+     * its token. The non-null response is returned as the list itself, not its data field.
      */
     fun getTeachers(): Single<List<RawTeacher>> {
         return getSession()
-            .flatMap { apiService.getTeachers(0L, 0L) }
+            .flatMap { apiService.getTeachers(idClaim(it, "schoolid"), idClaim(it, "id")) }
             .map { requireOrThrow(it, "Teachers") }
     }
 
@@ -377,7 +374,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         return apiService.getSubjects().map { requireOrThrow(it.data, "Subjects") }
     }
 
-    fun createAssignments(params: AssignmentCreateParams): Single<ApiResponse<Any?>> {
+    fun createAssignments(params: AssignmentCreateParams): Single<ApiResponse<Any>> {
         return apiService.createAssignment(RawAssignmentCreateParams(
             title = params.title,
             description = params.description,
@@ -386,12 +383,12 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
             sectionId = params.sectionId,
             dateEnglish = params.dateEnglish,
             dateNepali = params.dateNepali,
-            time = params.time,
+            deadlineTime = params.time,
             assignmentContents = params.assignmentContents
         )).map { requireOrThrow(it, "Assignments") }
     }
 
-    fun updateAssignments(id: Long, params: AssignmentCreateParams): Single<ApiResponse<Any?>> {
+    fun updateAssignments(id: Long, params: AssignmentCreateParams): Single<ApiResponse<Any>> {
         return apiService.updateAssignment(id, RawAssignmentCreateParams(
             title = params.title,
             description = params.description,
@@ -400,16 +397,16 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
             sectionId = params.sectionId,
             dateEnglish = params.dateEnglish,
             dateNepali = params.dateNepali,
-            time = params.time,
+            deadlineTime = params.time,
             assignmentContents = params.assignmentContents
         )).map { requireOrThrow(it, "Assignments") }
     }
 
-    fun deleteAssignments(id: Long): Single<ApiResponse<Any?>> {
+    fun deleteAssignments(id: Long): Single<ApiResponse<Any>> {
         return apiService.deleteAssignment(id).map { requireOrThrow(it, "Assignments") }
     }
 
-    fun createOnlineClass(params: OnlineClassCreateParams): Single<ApiResponse<Any?>> {
+    fun createOnlineClass(params: OnlineClassCreateParams): Single<ApiResponse<Any>> {
         return apiService.createOnlineClass(RawOnlineClassCreateParams(
             title = params.title,
             description = params.description,
@@ -423,7 +420,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )).map { requireOrThrow(it, "Online Class") }
     }
 
-    fun updateOnlineClass(id: Long, params: OnlineClassCreateParams): Single<ApiResponse<Any?>> {
+    fun updateOnlineClass(id: Long, params: OnlineClassCreateParams): Single<ApiResponse<Any>> {
         return apiService.updateOnlineClass(id, RawOnlineClassCreateParams(
             title = params.title,
             description = params.description,
@@ -437,11 +434,11 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )).map { requireOrThrow(it, "Online Class") }
     }
 
-    fun deleteOnlineClass(id: Long): Single<ApiResponse<Any?>> {
+    fun deleteOnlineClass(id: Long): Single<ApiResponse<Any>> {
         return apiService.deleteOnlineClass(id).map { requireOrThrow(it, "Online Class") }
     }
 
-    fun createVirtualClass(params: VirtualClassCreateParams): Single<ApiResponse<Any?>> {
+    fun createVirtualClass(params: VirtualClassCreateParams): Single<ApiResponse<Any>> {
         return apiService.createVirtualClass(RawVirtualClassCreateParams(
             title = params.title,
             description = params.description,
@@ -452,7 +449,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )).map { requireOrThrow(it, "Virtual Class") }
     }
 
-    fun updateVirtualClass(id: Long, params: VirtualClassCreateParams): Single<ApiResponse<Any?>> {
+    fun updateVirtualClass(id: Long, params: VirtualClassCreateParams): Single<ApiResponse<Any>> {
         return apiService.updateVirtualClass(id, RawVirtualClassCreateParams(
             title = params.title,
             description = params.description,
@@ -463,7 +460,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         )).map { requireOrThrow(it, "Virtual Class") }
     }
 
-    fun deleteVirtualClass(id: Long): Single<ApiResponse<Any?>> {
+    fun deleteVirtualClass(id: Long): Single<ApiResponse<Any>> {
         return apiService.deleteVirtualClass(id).map { requireOrThrow(it, "Virtual Class") }
     }
 
@@ -480,7 +477,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
      * An empty or null review sends only the status change, and an empty or null status sends only
      * the review. When both are empty, the first branch wins and a status of "" is sent.
      */
-    fun reviewAssignment(params: AssignmentReviewParams): Single<ApiResponse<Any?>> {
+    fun reviewAssignment(params: AssignmentReviewParams): Single<ApiResponse<Any>> {
         return when {
             params.review.isNullOrEmpty() -> apiService.changeAssignmentStatus(
                 params.assignmentAnswerId,
@@ -517,7 +514,7 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         return apiService.getAdmissionClasses().map { requireOrThrow(it.data, "Class") }
     }
 
-    fun postOnlineAdmission(params: RawOnlineAdmissionParams): Single<ApiResponse<Any?>> {
+    fun postOnlineAdmission(params: RawOnlineAdmissionParams): Single<ApiResponse<Any>> {
         return apiService.postOnlineAdmission(params)
     }
 
@@ -539,15 +536,15 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         return apiService.getAttendanceStudents(classId, sectionId).map { it.data }
     }
 
-    fun createAttendance(params: RawAttendanceParams): Single<ApiResponse<Unit?>> {
+    fun createAttendance(params: RawAttendanceParams): Single<ApiResponse<Unit>> {
         return apiService.createAttendance(params)
     }
 
-    fun createLeaveRequests(params: RawLeaveApplicationParams): Single<ApiResponse<Any?>> {
+    fun createLeaveRequests(params: RawLeaveApplicationParams): Single<ApiResponse<Any>> {
         return apiService.createLeaveRequests(params)
     }
 
-    fun changeLeaveRequestsStatus(leaveApplicationId: Long, params: RawLeaveApplicationStatusChangeParams): Single<ApiResponse<Any?>> {
+    fun changeLeaveRequestsStatus(leaveApplicationId: Long, params: RawLeaveApplicationStatusChangeParams): Single<ApiResponse<Any>> {
         return apiService.changeLeaveRequestsStatus(leaveApplicationId, params)
     }
 
@@ -557,26 +554,26 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
 
     /**
      * This runs only once a session exists. The school and user ids on the caller's params are
-     * overwritten with 0 in place before the request is sent.
+     * set in place from the session's token before the request is sent.
      */
-    fun createSuggestion(params: RawAppreciationParams): Single<ApiResponse<Any?>> {
+    fun createSuggestion(params: RawAppreciationParams): Single<ApiResponse<Any>> {
         return getSession()
             .flatMap {
-                params.schoolId = 0L
-                params.userId = 0L
+                params.schoolId = idClaim(it, "schoolid")
+                params.userId = idClaim(it, "id")
                 apiService.createSuggestion(params)
             }
     }
 
     /**
-     * Like createSuggestion, this requires a stored session and overwrites schoolId and userId on
-     * the caller's params with 0 before sending.
+     * Like createSuggestion, this requires a stored session and sets schoolId and userId on the
+     * caller's params from its token before sending.
      */
-    fun createAppreciation(params: RawAppreciationParams): Single<ApiResponse<Any?>> {
+    fun createAppreciation(params: RawAppreciationParams): Single<ApiResponse<Any>> {
         return getSession()
             .flatMap {
-                params.schoolId = 0L
-                params.userId = 0L
+                params.schoolId = idClaim(it, "schoolid")
+                params.userId = idClaim(it, "id")
                 apiService.createAppreciation(params)
             }
     }

@@ -14,13 +14,12 @@ import io.reactivex.Single
 interface Dao<in M> {
 
     /**
-     * ABORT fails the whole insert on a duplicate key, so callers clear the table first when
-     * replacing its contents.
+     * REPLACE overwrites a row with the same key, so fetching the same data again succeeds.
      */
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertAll(items: List<M>): Single<List<Long>>
 
-    @Insert(onConflict = OnConflictStrategy.ABORT)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(item: M): Single<Long>
 
     @Update(onConflict = OnConflictStrategy.REPLACE)

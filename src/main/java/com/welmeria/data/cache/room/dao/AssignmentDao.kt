@@ -31,7 +31,7 @@ abstract class AssignmentDao : Dao<Assignment> {
             Logger.debug("AssignmentDao: cleanInstall, $it")
         }
         .run {
-            // The delete finishes before the insert, so the ABORT insert never conflicts with old
+            // The delete finishes before the insert, so the insert never meets old
             // rows. The two steps are not one transaction, so a failed insert leaves the table
             // empty. The result emits the new row ids.
             delete()

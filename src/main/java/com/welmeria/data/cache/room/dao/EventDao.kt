@@ -21,7 +21,7 @@ abstract class EventDao : Dao<Event> {
      * Both bounds are inclusive and compared as epoch milliseconds, matching what DateConverter
      * stores.
      */
-    @Query("SELECT * FROM event WHERE eventDate BETWEEN :startDate AND :endDate")
+    @Query("SELECT * FROM event WHERE eventStartDate BETWEEN :startDate AND :endDate")
     abstract fun getEvents(startDate: Long, endDate: Long): Single<List<Event>>
 
     @Query("DELETE FROM event")

@@ -27,7 +27,7 @@ abstract class NoticeDao : Dao<Notice> {
             Logger.debug("NoticeDao: cleanInstall, $it")
         }
         .run {
-            // The delete completes before the insert, so the ABORT insert never conflicts with old
+            // The delete completes before the insert, so the insert never meets old
             // rows. Emits the new row ids.
             delete()
                 .andThen(insertAll(notice))

@@ -12,38 +12,37 @@ import io.reactivex.Observable
 @androidx.room.Dao
 abstract class ProfileDao : Dao<Profile> {
 
-    @Query("SELECT * FROM profile WHERE isActive = 1")
+    @Query("SELECT * FROM profile WHERE active = 1")
     abstract fun getActive(): Observable<List<Profile>>
 
     /**
-     * IS compares like = here and also treats NULL safely; only rows whose role is exactly
-     * 'STUDENT' match.
+     * Profile keeps no role column, so every stored profile is returned.
      */
-    @Query("SELECT * FROM profile WHERE userRole IS 'STUDENT'")
+    @Query("SELECT * FROM profile")
     abstract fun getStudents(): Observable<List<Profile>>
 
     @Query("SELECT * FROM profile LIMIT 1")
     abstract fun getAnyUser(): Maybe<Profile>
 
-    @Query("UPDATE profile set isActive = 1 WHERE userId = :userId")
+    @Query("UPDATE profile set active = 1 WHERE userId = :userId")
     abstract fun activateUser(userId: Long): Completable
 
     @Query("DELETE FROM profile")
     abstract fun deleteAll(): Completable
 
-    @Query("UPDATE profile set isActive = 0 WHERE isActive = 1")
+    @Query("UPDATE profile set active = 0 WHERE active = 1")
     abstract fun resetActiveUser(): Completable
 
-    @Query("DELETE FROM profile WHERE isActive = 1")
+    @Query("DELETE FROM profile WHERE active = 1")
     abstract fun deleteActiveUser(): Completable
 
 
     /**
-     * The previous active profile is cleared before the insert, so at most one row has isActive
+     * The previous active profile is cleared before the insert, so at most one row has active
      * set.
      */
     open fun insertActive(profile: Profile): Completable {
-        profile.isActive = true
+        profile.active = true
         return resetActiveUser()
             .andThen(insert(profile))
             .ignoreElement()

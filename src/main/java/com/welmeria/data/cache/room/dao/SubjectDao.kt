@@ -8,7 +8,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 @Dao
-internal abstract class SubjectDao : com.welmeria.data.cache.room.base.Dao<Subject> {
+abstract class SubjectDao : com.welmeria.data.cache.room.base.Dao<Subject> {
 
     @Query("select * from subjects")
     abstract fun getAll(): Observable<List<Subject>>

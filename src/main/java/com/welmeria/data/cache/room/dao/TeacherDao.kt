@@ -7,7 +7,7 @@ import com.welmeria.domain.entities.Teacher
 import io.reactivex.Observable
 
 @Dao
-internal abstract class TeacherDao : com.welmeria.data.cache.room.base.Dao<Teacher> {
+abstract class TeacherDao : com.welmeria.data.cache.room.base.Dao<Teacher> {
 
     @Query("select * from teachers")
     abstract fun getAll(): Observable<List<Teacher>>

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 class OnlineAdmissionClassUseCase(private val repository: OnlineAdmissionRepository) : IOnlineAdmissionClassUseCase {
 
-  override fun getClass(): Observable<List<SchoolClass>> = getBehaviorStream(Optional.empty())
+  override fun getClasses(): Observable<List<SchoolClass>> = getBehaviorStream(Optional.empty())
 
   override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<SchoolClass>> {
     // Unlike notices and menus, an empty class list does not trigger fetchClass; callers must
@@ -19,7 +19,7 @@ class OnlineAdmissionClassUseCase(private val repository: OnlineAdmissionReposit
   }
 
   /**
-   * Completes when the load ends; new classes appear through getClass.
+   * Completes when the load ends; new classes appear through getClasses.
    */
   override fun fetchClass(): Completable {
     return repository.fetchSchoolClass()

@@ -7,10 +7,10 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 
 /**
- * Reuses SchoolClass for the admission class list; fetchClass completes and getClass emits.
+ * Reuses SchoolClass for the admission class list; fetchClass completes and getClasses emits.
  */
 interface IOnlineAdmissionClassUseCase : ReactiveUseCase.RetrieveUseCase<Nothing?, List<SchoolClass>> {
     fun fetchClass(): Completable
 
-    fun getClass(): Observable<List<SchoolClass>>
+    fun getClasses(): Observable<List<SchoolClass>>
 }

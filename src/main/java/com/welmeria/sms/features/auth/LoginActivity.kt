@@ -136,8 +136,8 @@ class LoginActivity : BaseActivity(), Injectable {
         binding.usernameTIL
                 .register(
                         formValidator = formValidator,
-                        fieldName = "username",
-                        rule = Rules
+                        name = "username",
+                        rules = Rules
                                 .Builder(resources.getString(R.string.username))
                                 .required()
                                 .build(this)
@@ -145,8 +145,8 @@ class LoginActivity : BaseActivity(), Injectable {
 
         binding.passwordTIL.register(
                 formValidator = formValidator,
-                fieldName = "password",
-                rule = Rules
+                name = "password",
+                rules = Rules
                         .Builder(resources.getString(R.string.password))
                         .required()
                         .build(this)

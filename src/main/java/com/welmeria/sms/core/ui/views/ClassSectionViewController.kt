@@ -155,8 +155,8 @@ class ClassSectionViewController(private val context: Context, private val viewM
             getValue = {
                 _selectedClassId.get().takeIf { it != -1L }
             },
-            displayError = { error -> binder.classTIL.error = error },
-            updateUI = { value ->
+            showError = { error -> binder.classTIL.error = error },
+            updateValue = { value ->
                 val id = value.asLong(-1L)
                 if (id != -1L && id != _selectedClassId.get()) {
                     // Only a real, changed class is pushed to the view model; the id is still
@@ -167,12 +167,12 @@ class ClassSectionViewController(private val context: Context, private val viewM
                 binder.classAutoComplete.setText(classesArrayAdapter.findItem { it.classId == id }?.name)
                 onClassSelected?.invoke(id)
             },
-            addOnChangeListener = { onChange ->
+            setOnChangeHandler = { onChange ->
                 registerClassClickListener { onChange(it) }
                 // nothing to unregister
                 { }
             },
-            addFocusListener = { onFocusChange ->
+            setOnBlurHandler = { onFocusChange ->
                 binder.classAutoComplete.setOnFocusChangeListener { _, hasFocus -> onFocusChange(_selectedClassId.get(), hasFocus) }
                 { }
             }
@@ -183,19 +183,19 @@ class ClassSectionViewController(private val context: Context, private val viewM
             getValue = {
                 _selectedSectionId.get().takeIf { it != -1L }
             },
-            displayError = { error -> binder.sectionTIL.error = error },
-            updateUI = { value ->
+            showError = { error -> binder.sectionTIL.error = error },
+            updateValue = { value ->
                 val id = value.asLong(-1L)
                 _selectedSectionId.set(id)
                 binder.sectionAutoComplete.setText(sectionsArrayAdapter.findItem { it.sectionId == id }?.section)
                 onSectionSelected?.invoke(selectedClassId, id)
             },
-            addOnChangeListener = { onChange ->
+            setOnChangeHandler = { onChange ->
                 registerSectionClickListener { onChange(it) }
                 // nothing to unregister
                 { }
             },
-            addFocusListener = { onFocusChange ->
+            setOnBlurHandler = { onFocusChange ->
                 binder.sectionAutoComplete.setOnFocusChangeListener { _, hasFocus -> onFocusChange(_selectedSectionId.get(), hasFocus) }
                 { }
             }

@@ -24,7 +24,7 @@ import com.welmeria.domain.entities.params.OnlineClassCreateParams
 import com.welmeria.formvalidator.FormValidator
 import com.welmeria.formvalidator.Rules
 import com.welmeria.formvalidator.register
-import com.welmeria.formvalidator.value
+import com.welmeria.sms.core.extension.value
 import com.welmeria.sms.R
 import com.welmeria.sms.core.di.Injectable
 import com.welmeria.sms.core.di.viewmodel.ViewModelFactory
@@ -220,15 +220,15 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 		formValidator.registerInput(
 			name = "subject",
 			rules = Rules.Builder("Subject").required().build(requireContext()),
-			fieldValue = { requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag },
-			onError = { requireView().findViewById<TextInputLayout>(R.id.subjectTIL).error = it },
-			onValueChange = {
+			getValue = { requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag },
+			showError = { requireView().findViewById<TextInputLayout>(R.id.subjectTIL).error = it },
+			updateValue = {
 				val value = it.asLongOrNull()
 				requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag = (value)
 				val type = subjectsArrayAdapter.findItem { it.id == value }
 				requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setText(type?.subject)
 			},
-			bindListener = { listener ->
+			setOnChangeHandler = { listener ->
 				requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setOnItemClickListener { _, _, position, _ ->
 					val id = subjectsArrayAdapter.getObject(position)?.id
 					// The selected subject id is kept in the view's tag because the displayed text
@@ -239,7 +239,7 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 				}
 				{ requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setOnItemClickListener(null) }
 			},
-			bindFocusListener = { onFocusLost ->
+			setOnBlurHandler = { onFocusLost ->
 				requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setOnFocusChangeListener { _, hasFocus ->
 					onFocusLost(requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag, hasFocus)
 				}
@@ -271,15 +271,15 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 		formValidator.registerInput(
 			name = "date",
 			rules = Rules.Builder("Date").required().build(requireContext()),
-			fieldValue = { requireView().findViewById<TextInputEditText>(R.id.edtDate).value() },
-			onError = { requireView().findViewById<TextInputLayout>(R.id.dateTIL).error = (it) },
-			onValueChange = {
+			getValue = { requireView().findViewById<TextInputEditText>(R.id.edtDate).value() },
+			showError = { requireView().findViewById<TextInputLayout>(R.id.dateTIL).error = (it) },
+			updateValue = {
 				val date = it.asStringOrNull()?.let { LocalDate.parse(it, dateFormat) }
 				requireView().findViewById<TextInputEditText>(R.id.edtDate).setText(
 					date?.format(dateFormat)
 				)
 			},
-			bindListener = { listener ->
+			setOnChangeHandler = { listener ->
 				requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnClickListener {
 					val date = formValidator.value("date").asStringOrNull()
 						?.let { LocalDate.parse(it, dateFormat) } ?: LocalDate.now()
@@ -304,7 +304,7 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 				}
 				{ requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnClickListener(null) }
 			},
-			bindFocusListener = { onFocusLost ->
+			setOnBlurHandler = { onFocusLost ->
 				requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnFocusChangeListener { _, hasFocus ->
 					onFocusLost(formValidator.value("date"), hasFocus)
 				}
@@ -315,12 +315,12 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 		formValidator.registerInput(
 			name = "time",
 			rules = Rules.Builder("Time").required().build(requireContext()),
-			fieldValue = { requireView().findViewById<TextInputEditText>(R.id.edtTime).value() },
-			onError = { requireView().findViewById<TextInputLayout>(R.id.timeTIL).error = (it) },
-			onValueChange = {
+			getValue = { requireView().findViewById<TextInputEditText>(R.id.edtTime).value() },
+			showError = { requireView().findViewById<TextInputLayout>(R.id.timeTIL).error = (it) },
+			updateValue = {
 				requireView().findViewById<TextInputEditText>(R.id.edtTime).setText(it.asStringOrNull())
 			},
-			bindListener = { listener ->
+			setOnChangeHandler = { listener ->
 				requireView().findViewById<TextInputEditText>(R.id.edtTime).setOnClickListener {
 					val dateTime = LocalDateTime.now()
 					val date = formValidator.value("date").asStringOrNull()
@@ -352,7 +352,7 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 				}
 				{ requireView().findViewById<TextInputEditText>(R.id.edtTime).setOnClickListener(null) }
 			},
-			bindFocusListener = { onFocusLost ->
+			setOnBlurHandler = { onFocusLost ->
 				requireView().findViewById<TextInputEditText>(R.id.edtTime).setOnFocusChangeListener { _, hasFocus ->
 					onFocusLost(formValidator.value("time"), hasFocus)
 				}

@@ -404,7 +404,7 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
             "contents",
             Rules.Builder("Reading Materials Contents").build(this),
             getValue = { viewModel.readingContents },
-            setValue = { value ->
+            updateValue = { value ->
                 val files = (value.value as? Collection<*>)?.takeIf {
                     it.all { it is FileContent }
                 }?.map {

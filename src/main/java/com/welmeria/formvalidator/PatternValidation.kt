@@ -1,0 +1,3 @@
+package com.welmeria.formvalidator
+
+class PatternValidation(val pattern: Regex, message: String) : ValidationRule(message)

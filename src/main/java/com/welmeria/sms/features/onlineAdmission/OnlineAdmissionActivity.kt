@@ -210,7 +210,7 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
                     it(
                         isChecked
                     )
-                }
+                };
                 {
                     binding.chkConfirmInformation.setOnCheckedChangeListener(null)
                 }
@@ -221,7 +221,7 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
                         binding.chkConfirmInformation.isChecked,
                         hasFocus
                     )
-                }
+                };
                 {
                     binding.chkConfirmInformation.setOnFocusChangeListener(null)
                 }
@@ -254,7 +254,7 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
                     selectedClassId.set(classId)
                     binding.preferredClassAutoComplete.tag = classId
                     it(classId)
-                }
+                };
                 {
                     binding.preferredClassAutoComplete.setOnItemClickListener(null)
                 }
@@ -265,7 +265,7 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
                         binding.preferredClassAutoComplete.tag,
                         hasFocus
                     )
-                }
+                };
                 {
                     binding.preferredClassAutoComplete.setOnFocusChangeListener(null)
                 }

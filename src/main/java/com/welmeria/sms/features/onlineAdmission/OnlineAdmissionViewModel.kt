@@ -45,7 +45,7 @@ class OnlineAdmissionViewModel @Inject constructor(
     fun fetchSchoolClass() {
         _schoolClass.postValue(Resource.loading())
         compositeDisposable.add(
-            classUseCase.`class`
+            classUseCase.getClasses()
                 .subscribeOn(Schedulers.computation())
                 .observeOn(Schedulers.computation())
                 .subscribe(

@@ -168,12 +168,12 @@ class ClassSectionViewController(private val context: Context, private val viewM
                 onClassSelected?.invoke(id)
             },
             setOnChangeHandler = { onChange ->
-                registerClassClickListener { onChange(it) }
+                registerClassClickListener { onChange(it) };
                 // nothing to unregister
                 { }
             },
             setOnBlurHandler = { onFocusChange ->
-                binder.classAutoComplete.setOnFocusChangeListener { _, hasFocus -> onFocusChange(_selectedClassId.get(), hasFocus) }
+                binder.classAutoComplete.setOnFocusChangeListener { _, hasFocus -> onFocusChange(_selectedClassId.get(), hasFocus) };
                 { }
             }
         )
@@ -191,12 +191,12 @@ class ClassSectionViewController(private val context: Context, private val viewM
                 onSectionSelected?.invoke(selectedClassId, id)
             },
             setOnChangeHandler = { onChange ->
-                registerSectionClickListener { onChange(it) }
+                registerSectionClickListener { onChange(it) };
                 // nothing to unregister
                 { }
             },
             setOnBlurHandler = { onFocusChange ->
-                binder.sectionAutoComplete.setOnFocusChangeListener { _, hasFocus -> onFocusChange(_selectedSectionId.get(), hasFocus) }
+                binder.sectionAutoComplete.setOnFocusChangeListener { _, hasFocus -> onFocusChange(_selectedSectionId.get(), hasFocus) };
                 { }
             }
         )

@@ -236,13 +236,13 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 					// the tag.
 					requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag = (id)
 					listener(id)
-				}
+				};
 				{ requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setOnItemClickListener(null) }
 			},
 			setOnBlurHandler = { onFocusLost ->
 				requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setOnFocusChangeListener { _, hasFocus ->
 					onFocusLost(requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag, hasFocus)
-				}
+				};
 				{ requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).setOnFocusChangeListener(null) }
 			}
 		)
@@ -301,13 +301,13 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 						date.dayOfMonth
 					)
 					dat.show()
-				}
+				};
 				{ requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnClickListener(null) }
 			},
 			setOnBlurHandler = { onFocusLost ->
 				requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnFocusChangeListener { _, hasFocus ->
 					onFocusLost(formValidator.value("date"), hasFocus)
-				}
+				};
 				{ requireView().findViewById<TextInputEditText>(R.id.edtDate).setOnFocusChangeListener(null) }
 			}
 		)
@@ -349,13 +349,13 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 						true
 					)
 					ti.show()
-				}
+				};
 				{ requireView().findViewById<TextInputEditText>(R.id.edtTime).setOnClickListener(null) }
 			},
 			setOnBlurHandler = { onFocusLost ->
 				requireView().findViewById<TextInputEditText>(R.id.edtTime).setOnFocusChangeListener { _, hasFocus ->
 					onFocusLost(formValidator.value("time"), hasFocus)
-				}
+				};
 				{ requireView().findViewById<TextInputEditText>(R.id.edtTime).setOnFocusChangeListener(null) }
 			}
 		)

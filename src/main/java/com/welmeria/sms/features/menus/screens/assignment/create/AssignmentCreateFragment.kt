@@ -153,7 +153,7 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
             if (it.hasError()) toast(it.message)
         }
         assignmentCreateViewModel.fieldErrors().observe(viewLifecycleOwner) { errors ->
-            errors.forEach { formValidator.setError(it.fieldName, it.message) }
+            errors.forEach { formValidator.setError(it.name, it.message) }
         }
 
         classSectionViewModel.classes().observe(viewLifecycleOwner) {
@@ -302,7 +302,7 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
             "contents",
             Rules.Builder("Attachments").build(requireContext()),
             getValue = { assignmentCreateViewModel.assignmentContents },
-            setValue = { value ->
+            updateValue = { value ->
                 assignmentCreateViewModel.assignmentContents =
                     (value.value as? Collection<*>)?.filterIsInstance<FileContent>() ?: emptyList()
             }

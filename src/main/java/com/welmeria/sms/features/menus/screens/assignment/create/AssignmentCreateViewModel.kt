@@ -146,7 +146,7 @@ class AssignmentCreateViewModel @Inject constructor(
                                                     file = it.file,
                                                     fileType = it.fileType,
                                                     uploadStatus = UploadStatus.UPLOADED,
-                                                    uploadStatusText = response.message
+                                                    url = response.message
                                             )
                                         } else {
                                             it

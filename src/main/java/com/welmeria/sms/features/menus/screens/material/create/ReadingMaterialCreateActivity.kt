@@ -390,13 +390,13 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
                     val id = subject?.id
                     binding.subjectAutoComplete.tag = id
                     onValueChanged(id)
-                }
+                };
                 { binding.subjectAutoComplete.onItemClickListener = null }
             },
             { onFocusChange ->
                 binding.subjectAutoComplete.setOnFocusChangeListener { _, hasFocus ->
                     onFocusChange(binding.subjectAutoComplete.tag, hasFocus)
-                }
+                };
                 { binding.subjectAutoComplete.onFocusChangeListener = null }
             })
 

@@ -34,7 +34,7 @@ class AppStartTest {
         AppTestSupport.launchLauncher()
         val login = AppTestSupport.launchNextStarted()
         assertTrue(login is LoginActivity)
-        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.btnLogin).visibility)
+        assertEquals(View.VISIBLE, login.findViewById<View>(R.id.btnLogin)!!.visibility)
     }
 
     @Test

@@ -5,11 +5,11 @@ import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.core.SchoolApplication
 import com.welmeria.sms.features.auth.LoginActivity
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubs.server.StubApiServer
@@ -21,7 +21,7 @@ import stubs.server.StubApiServer
  */
 object AppTestSupport {
 
-    val app: SchoolApplication get() = ApplicationProvider.getApplicationContext()
+    val app: SchoolApplication get() = RuntimeEnvironment.getApplication() as SchoolApplication
 
     /** Starts the stand-in API server (fresh state from its seed) and points the app at it. */
     fun startServer(): StubApiServer {
@@ -76,16 +76,16 @@ object AppTestSupport {
         launchLauncher()
         val login = launchNextStarted()
         check(login is LoginActivity) { "The launcher opened ${login.javaClass.simpleName}, not the login screen" }
-        login.findViewById<EditText>(R.id.edtUserName).setText(username)
-        login.findViewById<TextInputLayout>(R.id.passwordTIL).editText!!.setText(password)
-        login.findViewById<android.view.View>(R.id.btnLogin).performClick()
+        login.findViewById<EditText>(R.id.edtUserName)!!.setText(username)
+        login.findViewById<TextInputLayout>(R.id.passwordTIL)!!.editText!!.setText(password)
+        login.findViewById<android.view.View>(R.id.btnLogin)!!.performClick()
         var greeting: Dialog? = null
         idleUntil(message = "the sign-in greeting") {
             greeting = ShadowDialog.getLatestDialog()
             greeting?.findViewById<android.widget.TextView>(com.welmeria.uikit.R.id.title_text)
                 ?.text?.startsWith("Hello") == true
         }
-        greeting!!.findViewById<android.view.View>(com.welmeria.uikit.R.id.confirm_button).performClick()
+        greeting!!.findViewById<android.view.View>(com.welmeria.uikit.R.id.confirm_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return launchNextStarted()
     }

@@ -23,7 +23,7 @@ class AlbumUseCase(private val repository: AlbumRepository) : IAlbumUseCase {
      */
     override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Album>> {
         return repository.getAlbum()
-            .flatMap { items -> fetchWhenNoneAndThen(items) }
+            .concatMap { items -> fetchWhenNoneAndThen(items) }
     }
 
     /**

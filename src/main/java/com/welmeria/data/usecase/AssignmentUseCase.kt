@@ -24,7 +24,7 @@ class AssignmentUseCase(private val assignmentRepository: AssignmentRepository) 
      */
     override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Assignment>> {
         return assignmentRepository.getAssignments()
-            .flatMap { notifications ->
+            .concatMap { notifications ->
                 fetchWhenNoneAndThen(notifications)
             }
     }

@@ -22,7 +22,7 @@ class BooksUseCase(private val repository: BookRepository) : IBooksUseCase {
      */
     override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Book>> {
         return repository.getBooks()
-            .flatMap { items -> fetchWhenNoneAndThen(items) }
+            .concatMap { items -> fetchWhenNoneAndThen(items) }
     }
 
     /**

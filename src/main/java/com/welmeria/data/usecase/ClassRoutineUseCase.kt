@@ -23,7 +23,7 @@ class ClassRoutineUseCase(
     override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<ClassRoutine>> =
         repository
             .getClassRoutine()
-            .flatMap { items ->
+            .concatMap { items ->
                 fetchWhenNoneAndThen(items)
             }
 

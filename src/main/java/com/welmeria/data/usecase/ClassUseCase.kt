@@ -25,7 +25,7 @@ class ClassUseCase(private val classRepository: ClassSectionRepository) :
      */
     override fun getBehaviorStream(params: Optional<Unit>): Observable<List<SchoolClass>> {
         return classRepository.getClasses()
-            .flatMap { items ->
+            .concatMap { items ->
                 fetchWhenNoneAndThen(items)
             }
     }

@@ -22,7 +22,7 @@ class DressCodeUseCase(
     override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<DressCode>> =
         repository
             .getDressCode()
-            .flatMap { items ->
+            .concatMap { items ->
                 fetchWhenNoneAndThen(items)
             }
 

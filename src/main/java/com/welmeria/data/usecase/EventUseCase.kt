@@ -17,7 +17,7 @@ class EventUseCase(private val eventRepository: EventRepository) : IEventUseCase
      * stream with an error.
      */
     override fun getEvents(): Observable<List<Event>> =
-        eventRepository.getEvents().flatMap {
+        eventRepository.getEvents().concatMap {
             fetchWhenNone(it).andThen(Observable.just(it))
         }
 

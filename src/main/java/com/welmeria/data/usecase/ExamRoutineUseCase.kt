@@ -23,7 +23,7 @@ class ExamRoutineUseCase(
     override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<ExamRoutine>> =
         repository
             .getExamRoutine()
-            .flatMap { items ->
+            .concatMap { items ->
                 fetchWhenNoneAndThen(items)
             }
 

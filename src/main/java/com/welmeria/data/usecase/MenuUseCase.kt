@@ -19,7 +19,7 @@ class MenuUseCase(private val menuRepository: MenuRepository) : IMenuUseCase {
   override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<Menu>> {
     // Each emission from the repository is checked; an empty list starts a fetch before that same
     // empty list is passed downstream.
-    return menuRepository.getMenus().flatMap(::fetchWhenNoneAndThen)
+    return menuRepository.getMenus().concatMap(::fetchWhenNoneAndThen)
   }
 
   override fun fetchMenus(): Completable = menuRepository.fetchMenus()

@@ -19,7 +19,7 @@ class NoticeUseCase(private val noticeRepository: NoticeRepository) : INoticeUse
 
     // An empty notice list triggers fetchNotices, and the empty list is still emitted once that
     // fetch completes.
-    return noticeRepository.getNotices().flatMap(::fetchWhenNoneAndThen)
+    return noticeRepository.getNotices().concatMap(::fetchWhenNoneAndThen)
   }
 
   override fun fetchNotices(): Completable = noticeRepository.fetchNotice()

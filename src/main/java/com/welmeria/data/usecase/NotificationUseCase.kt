@@ -18,7 +18,7 @@ class NotificationUseCase(private val notificationRepository: NotificationReposi
   override fun getBehaviorStream(params: Optional<Unit>): Observable<List<Notification>> {
     // Each empty emission starts a fetch; if the repository emits empty again afterwards, another
     // fetch follows.
-    return notificationRepository.getNotifications().flatMap(::fetchWhenNoneAndThen)
+    return notificationRepository.getNotifications().concatMap(::fetchWhenNoneAndThen)
   }
 
   override fun fetchNotifications(): Completable = notificationRepository.fetchNotification()

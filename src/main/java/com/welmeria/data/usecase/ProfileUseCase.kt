@@ -21,7 +21,7 @@ class ProfileUseCase(private val repository: UserRepository) : IProfileUseCase {
      */
     override fun getBehaviorStream(params: Optional<Void?>): Observable<Optional<Profile>> =
         repository.getProfile()
-            .flatMap { fetchWhenNoneAndThen(it) }
+            .concatMap { fetchWhenNoneAndThen(it) }
 
     private fun fetchWhenNoneAndThen(items: Optional<Profile>): Observable<Optional<Profile>> =
         fetchWhenNone(items).andThen(Observable.just(items))

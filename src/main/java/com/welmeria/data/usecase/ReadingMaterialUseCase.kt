@@ -24,7 +24,7 @@ class ReadingMaterialUseCase(private val repository: ReadingMaterialRepository) 
      */
     override fun getBehaviorStream(params: Optional<Void?>): Observable<List<ReadingMaterial>> {
         return repository.getReadingMaterial()
-            .flatMap { fetchWhenNoneAndThen(it) }
+            .concatMap { fetchWhenNoneAndThen(it) }
     }
 
     private fun fetchWhenNoneAndThen(items: List<ReadingMaterial>): Observable<List<ReadingMaterial>> {

@@ -23,7 +23,7 @@ class SchoolDetailsUseCase(private val repository: SchoolRepository) : ISchoolDe
      */
     override fun getBehaviorStream(params: Optional<Void?>): Observable<Optional<SchoolDetails>> {
         return repository.getSchoolDetails()
-            .flatMap { fetchWhenNoneAndThen(it) }
+            .concatMap { fetchWhenNoneAndThen(it) }
     }
 
     private fun fetchWhenNoneAndThen(items: Optional<SchoolDetails>): Observable<Optional<SchoolDetails>> {

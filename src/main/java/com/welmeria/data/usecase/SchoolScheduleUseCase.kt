@@ -23,7 +23,7 @@ class SchoolScheduleUseCase(private val repository: SchoolRepository) : ISchoolS
      */
     override fun getBehaviorStream(params: Optional<Void?>): Observable<List<SchoolSchedule>> {
         return repository.getSchoolSchedules()
-            .flatMap { fetchWhenNoneAndThen(it) }
+            .concatMap { fetchWhenNoneAndThen(it) }
     }
 
     private fun fetchWhenNoneAndThen(items: List<SchoolSchedule>): Observable<List<SchoolSchedule>> {

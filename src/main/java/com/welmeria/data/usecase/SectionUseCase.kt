@@ -22,7 +22,7 @@ class SectionUseCase(private val sectionRepository: ClassSectionRepository) : IS
      */
     override fun getBehaviorStream(params: Optional<Long>): Observable<List<Section>> {
         return sectionRepository.getSections(params.orElse(0L) ?: 0L)
-            .flatMap { fetchWhenNoneAndThen(params.orElse(0L) ?: 0L, it) }
+            .concatMap { fetchWhenNoneAndThen(params.orElse(0L) ?: 0L, it) }
     }
 
     private fun fetchWhenNoneAndThen(

@@ -25,7 +25,7 @@ class StudentsUseCase(private val repository: StudentRepository) : IStudentsUseC
     override fun getBehaviorStream(params: Optional<Pair<Long, Long>>): Observable<List<StudentDetails>> {
         // Both ids come from the pair, so params must hold a value; Optional.get on an empty one
         // throws instead of reading.
-        return repository.getStudents(params.get().first, params.get().second).flatMap { students ->
+        return repository.getStudents(params.get().first, params.get().second).concatMap { students ->
             fetchWhenNoneAndThen(students, params)
         }
     }

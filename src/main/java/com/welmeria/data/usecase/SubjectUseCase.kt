@@ -27,7 +27,7 @@ class SubjectUseCase(private val subjectRepository: SubjectRepository) : ISubjec
     override fun getBehaviorStream(params: Optional<Unit?>): Observable<List<Subject>> {
         return subjectRepository
                 .getSubjects()
-                .flatMap { subjects -> fetchWhenNoneAndThen(subjects) }
+                .concatMap { subjects -> fetchWhenNoneAndThen(subjects) }
     }
 
     private fun fetchWhenNoneAndThen(subjects: List<Subject>): Observable<List<Subject>> {

@@ -25,7 +25,7 @@ class TeachersUseCase(private val repository: TeacherRepository) : ITeachersUseC
      * params is never read, which is why getTeachers passes Optional.empty.
      */
     override fun getBehaviorStream(params: Optional<Void?>): Observable<List<Teacher>> {
-        return repository.getTeachers().flatMap { teachers ->
+        return repository.getTeachers().concatMap { teachers ->
             fetchWhenNoneAndThen(teachers)
         }
     }

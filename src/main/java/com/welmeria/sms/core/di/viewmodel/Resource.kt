@@ -13,7 +13,7 @@ class Resource<out T> private constructor(
     val errorType: Int
 ) {
 
-    val data: Optional<@UnsafeVariance T> get() = Optional.ofNullable(value)
+    val data: Optional<(@UnsafeVariance T) & Any> get() = Optional.ofNullable(value)
 
     @get:JvmName("isNoneValue")
     val isNone: Boolean get() = status == Status.NONE

@@ -52,6 +52,7 @@ class AssignmentDetailFragment : BaseFragment(R.layout.fragment_assignment_detai
 
     @Inject lateinit
     var viewModelFactory: ViewModelFactory
+    @get:JvmName("answerDetailsViewModelDelegate")
     private val answerDetailsViewModel: AnswerDetailsViewModel by viewModels { viewModelFactory }
 
     /**

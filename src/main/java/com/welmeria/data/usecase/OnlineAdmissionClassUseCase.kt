@@ -10,16 +10,16 @@ import io.reactivex.Observable
 
 class OnlineAdmissionClassUseCase(private val repository: OnlineAdmissionRepository) : IOnlineAdmissionClassUseCase {
 
-  override fun getClass(): Observable<List<SchoolClass>> = getBehaviorStream(Optional.empty())
+  override fun getClasses(): Observable<List<SchoolClass>> = getBehaviorStream(Optional.empty())
 
-  override fun getBehaviorStream(params: Optional<Void>): Observable<List<SchoolClass>> {
+  override fun getBehaviorStream(params: Optional<Nothing?>): Observable<List<SchoolClass>> {
     // Unlike notices and menus, an empty class list does not trigger fetchClass; callers must
     // fetch explicitly.
-    return repository.schoolClass
+    return repository.getSchoolClass()
   }
 
   /**
-   * Completes when the load ends; new classes appear through getClass.
+   * Completes when the load ends; new classes appear through getClasses.
    */
   override fun fetchClass(): Completable {
     return repository.fetchSchoolClass()

@@ -182,7 +182,7 @@ class DateSelectorActivity : AppCompatActivity() {
             yearMonthSelector.show(supportFragmentManager, "yearMonthSelector")
         }
 
-        yearMonthSelector.setOnYearMonthSelected { year, month ->
+        yearMonthSelector.onYearMonthSelected = { year, month ->
             selectedDate?.let { binding.dateSelectorCalendar.notifyDateChanged(it) }
             // Without a chosen month, keep the current one, else fall back to the first month
             selectedDate = ILocalDate.of(year, month ?: selectedDate?.monthValue ?: 1, type = defaultType)
@@ -192,6 +192,8 @@ class DateSelectorActivity : AppCompatActivity() {
         }
 
         refreshMenu()
+        // Opens on the selected month rather than on the first month of the range.
+        onSelectedDateChanges()
     }
 
     /**

@@ -56,13 +56,15 @@ fun mapRawBusToBus(buses: List<RawBus>) = buses.takeIf { it.isNotEmpty() }?.map 
 } ?: emptyList()
 
 /**
- * Each station keeps only id, source and destination from the raw entry.
+ * Each station keeps id, source, destination and its position from the raw entry.
  */
 fun mapRawBusStationToBusStation(buses: List<RawBusStation>) =
     buses.takeIf { it.isNotEmpty() }?.map { bus ->
         BusStation(
             id = bus.id,
             source = bus.source,
-            destination = bus.destination
+            destination = bus.destination,
+            latitude = bus.latitude,
+            longitude = bus.longitude
         )
     } ?: emptyList()

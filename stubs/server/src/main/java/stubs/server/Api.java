@@ -409,7 +409,7 @@ final class Api {
         if (bus == null) throw ApiError.notFound("No bus with id " + r.pathParams.get("busId"));
         List<JsonObject> stations = new ArrayList<>();
         for (JsonElement e : bus.getAsJsonArray("stations")) stations.add(e.getAsJsonObject());
-        return Reply.ok("Bus stations", array(stations, "route_id", "source", "destination"));
+        return Reply.ok("Bus stations", array(stations, "route_id", "source", "destination", "latitude", "longitude"));
     }
 
     private Reply driverBuses(Request r) {

@@ -4,7 +4,8 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
 /**
- * One route between two named stops. id comes from "route_id" and is mutable after parsing.
+ * One route between two named stops, with the position of its station (the source stop). id comes
+ * from "route_id" and is mutable after parsing.
  */
 data class RawBusStation(
     @Expose
@@ -17,6 +18,14 @@ data class RawBusStation(
 
     @Expose
     @SerializedName("destination")
-    val destination:String
+    val destination:String,
+
+    @Expose
+    @SerializedName("latitude")
+    val latitude: Double,
+
+    @Expose
+    @SerializedName("longitude")
+    val longitude: Double
 
 )

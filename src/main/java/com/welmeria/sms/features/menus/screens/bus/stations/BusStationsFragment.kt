@@ -1,5 +1,6 @@
 package com.welmeria.sms.features.menus.screens.bus.stations
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.welmeria.domain.entities.Bus
 import com.welmeria.domain.entities.BusStation
+import com.welmeria.domain.entities.BusStationRoute
 import com.welmeria.sms.R
 import com.welmeria.sms.core.di.Injectable
 import com.welmeria.sms.core.di.viewmodel.Resource
@@ -21,6 +23,7 @@ import com.welmeria.sms.core.extension.setSupportActionBar
 import com.welmeria.sms.core.extension.toast
 import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseFragment
+import com.welmeria.sms.features.menus.screens.bus.map.BusRouteMapsActivity
 import com.welmeria.uikit.views.ErrorView
 import javax.inject.Inject
 
@@ -57,6 +60,13 @@ class BusStationsFragment : BaseFragment(R.layout.fragment_bus_station), Injecta
         supportActionBar?.setDisplayShowHomeEnabled(true)
         busViewModel.requestBusStations(bus.id)
         busesRecyclerAdapter = BusStationRecyclerAdapter()
+        // Tapping a station opens the map of the bus's whole route, its stations in list order.
+        busesRecyclerAdapter.setOnItemClickListener { _, _, _ ->
+            val route = busesRecyclerAdapter.data.map { BusStationRoute(it.id, it.source, it.latitude, it.longitude) }
+            startActivity(Intent(requireContext(), BusRouteMapsActivity::class.java)
+                .putExtra(BusRouteMapsActivity.BUS, bus)
+                .putExtra(BusRouteMapsActivity.BUS_STATION_ROUTE, ArrayList(route)))
+        }
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed, even if the
         // fragment itself lives on.
         busViewModel.busStationState.observe(viewLifecycleOwner, { resource: Resource<List<BusStation>> ->

@@ -1,0 +1,73 @@
+package com.welmeria.sms.features.menus.screens.gallery
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.youtube.player.StandalonePlayerActivity
+import com.welmeria.sms.AppTestSupport
+import com.welmeria.sms.MenuScreens
+import com.welmeria.sms.R
+import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
+import com.welmeria.uikit.views.ErrorView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class GalleryActivityTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = AppTestSupport.startServer()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    private fun openAlbum(title: String): GalleryActivity {
+        val screen = MenuScreens.open("student", "student123", "Gallery") as GalleryActivity
+        val albums = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        AppTestSupport.idleUntil(message = "the albums") { albums.adapter?.itemCount == 2 }
+        MenuScreens.row(albums, MenuScreens.texts(albums, R.id.albumTitleTV).indexOf(title)).performClick()
+        AppTestSupport.idleUntil(message = "the album") {
+            screen.supportFragmentManager.findFragmentById(R.id.main_content) is GalleryFragment
+        }
+        return screen
+    }
+
+    @Test
+    fun studentOpensAnAlbumItsImageFullScreenAndItsVideo() {
+        val screen = openAlbum("Sports week")
+        val contents = screen.supportFragmentManager.findFragmentById(R.id.main_content)!!
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(listOf("Relay race", "Football final", "Highlights"), MenuScreens.texts(contents, R.id.galleryTitleTV))
+        assertEquals(View.VISIBLE, MenuScreens.row(contents, 2).findViewById<View>(R.id.playButton)!!.visibility)
+
+        MenuScreens.row(contents, 1).performClick()
+        val gallery = AppTestSupport.launchNextStarted() as FullScreenImageGalleryActivity
+        assertEquals(listOf(server.baseUrl() + "uploads/photo.png"), gallery.intent.getStringArrayListExtra("KEY_IMAGES"))
+        assertEquals("1/1", gallery.supportActionBar!!.title)
+
+        MenuScreens.row(contents, 2).performClick()
+        val player = AppTestSupport.launchNextStarted() as StandalonePlayerActivity
+        assertEquals(listOf("YouTube video M7lc1UVf-VE (no playback here)"),
+            MenuScreens.shownTexts(player.findViewById<View>(android.R.id.content)!!))
+    }
+
+    @Test
+    fun anAlbumWithoutContentsSaysSo() {
+        server.state().find("albums", "album_id", 2).getAsJsonArray("album_content").remove(0)
+        val screen = openAlbum("Science fair")
+        val errorView = screen.supportFragmentManager.findFragmentById(R.id.main_content)!!
+            .requireView().findViewById<ErrorView>(R.id.errorView)!!
+        assertEquals(listOf("No contents available"), MenuScreens.shownTexts(errorView))
+    }
+}

@@ -1,0 +1,41 @@
+package com.welmeria.sms.features.menus.screens.schedules.routine
+
+import androidx.recyclerview.widget.RecyclerView
+import com.welmeria.sms.AppTestSupport
+import com.welmeria.sms.MenuScreens
+import com.welmeria.sms.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class ClassRoutineActivityTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = AppTestSupport.startServer()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun studentSeesTheRoutineOfHisClassAndSection() {
+        val screen = MenuScreens.open("student", "student123", "Class Routine")
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        AppTestSupport.idleUntil(message = "the routine") { list.adapter!!.itemCount == 4 }
+        assertEquals(listOf("Mathematics", "Science", "English", "Nepali"), MenuScreens.texts(list, R.id.subjectNameTV))
+        assertEquals("Class: Class 9 (A)", MenuScreens.texts(list, R.id.classNameTV)[0])
+        assertEquals(listOf("10:00 AM", "10:45 AM"),
+            listOf(MenuScreens.texts(list, R.id.classStartTV)[0], MenuScreens.texts(list, R.id.classEndTV)[0]))
+        assertEquals("Sunita Devi Karki", MenuScreens.texts(list, R.id.teacherNameTV)[0])
+    }
+}

@@ -33,20 +33,16 @@ class EventUseCase(private val eventRepository: EventRepository) : IEventUseCase
     override fun fetchEvents(): Completable = eventRepository.fetchEvents()
 
     /**
-     * An empty result for the range triggers a fetch of all events, but the Single still yields
-     * the empty list it first read.
+     * An empty result for the range triggers a fetch of all events, and the range is then read
+     * again.
      */
     override fun getSingle(params: Optional<Pair<Long, Long>>): Single<List<Event>> =
         eventRepository.getEvents(
             params.get().first,
             params.get().second
         ).flatMap { events ->
-            fetchWhenNoneAndThen(events)
+            fetchWhenNone(events).andThen(eventRepository.getEvents(params.get().first, params.get().second))
         }
-
-
-    private fun fetchWhenNoneAndThen(events: List<Event>): Single<List<Event>> =
-        fetchWhenNone(events).andThen(Single.just(events))
 
 
     /**

@@ -182,10 +182,11 @@ class EventFragment : BaseFragment(R.layout.fragment_event),
         if (endDate == null) {
             return dates
         }
-        var startDay = CalendarDay.from(startDate)
-        while (startDay == end) {
-            startDay?.addDay(1)
-            dates.add(startDay)
+        val startDay = CalendarDay.from(startDate)
+        while (startDay.adCalendar.time < end.adCalendar.time) {
+            startDay.addDay(1)
+            // a copy: startDay moves on to the next day
+            dates.add(CalendarDay.from(startDay.adCalendar.time))
         }
         return dates
     }

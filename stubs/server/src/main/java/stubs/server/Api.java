@@ -923,7 +923,7 @@ final class Api {
             if ((num(m, "sender_id") == r.userId() && num(m, "receiver_id") == other)
                     || (num(m, "sender_id") == other && num(m, "receiver_id") == r.userId())) list.add(m);
         }
-        list.sort(Comparator.comparing(this::instant));
+        list.sort(Comparator.comparing(this::instant).reversed());
         JsonArray out = new JsonArray();
         for (JsonObject m : list) {
             out.add(messageView(m));

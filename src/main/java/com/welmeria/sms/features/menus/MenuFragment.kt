@@ -29,6 +29,7 @@ import com.welmeria.sms.features.menus.screens.attendance.AttendanceActivity
 import com.welmeria.sms.features.menus.screens.books.BookActivity
 import com.welmeria.sms.features.menus.screens.bus.BusActivity
 import com.welmeria.sms.features.menus.screens.changePassword.ChangePasswordActivity
+import com.welmeria.sms.features.menus.screens.contact.ContactsActivity
 import com.welmeria.sms.features.menus.screens.digitalClass.DigitalClassActivity
 import com.welmeria.sms.features.menus.screens.dressCode.DressCodeActivity
 import com.welmeria.sms.features.menus.screens.gallery.GalleryActivity
@@ -221,6 +222,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menus), Injectable {
                 "profile" to ProfileActivity::class.java,
                 "about_school" to SchoolDetailsActivity::class.java,
                 "change_password" to ChangePasswordActivity::class.java,
+                "contacts" to ContactsActivity::class.java,
                 "logout" to Logout::class.java
         )
 

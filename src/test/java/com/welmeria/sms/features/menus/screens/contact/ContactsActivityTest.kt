@@ -1,0 +1,42 @@
+package com.welmeria.sms.features.menus.screens.contact
+
+import androidx.recyclerview.widget.RecyclerView
+import com.welmeria.sms.AppTestSupport
+import com.welmeria.sms.UserActions
+import com.welmeria.sms.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stubs.server.StubApiServer
+
+@RunWith(RobolectricTestRunner::class)
+class ContactsActivityTest {
+
+    private lateinit var server: StubApiServer
+
+    @Before
+    fun startServer() {
+        server = AppTestSupport.startServer()
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    @Test
+    fun theContactsMenuListsTheTeachers() {
+        val screen = UserActions.open("student", "student123", "Contacts")
+        assertTrue(screen is ContactsActivity)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        AppTestSupport.idleUntil(message = "the teachers") { list.adapter!!.itemCount > 0 }
+        assertEquals(listOf("Sunita Devi Karki", "Bikash Rai"), UserActions.texts(list, R.id.nameTV))
+        assertEquals(listOf("9800000201", "9800000202"), UserActions.texts(list, R.id.phoneTV))
+        assertEquals(listOf("sunita@sunrise-school.example", "bikash@sunrise-school.example"),
+                UserActions.texts(list, R.id.emailTV))
+    }
+}

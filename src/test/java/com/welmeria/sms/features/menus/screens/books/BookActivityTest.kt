@@ -2,8 +2,9 @@ package com.welmeria.sms.features.menus.screens.books
 
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.MenuScreens
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
+import com.welmeria.sms.UserActions
 import com.welmeria.uikit.views.ErrorView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,22 +31,22 @@ class BookActivityTest {
 
     @Test
     fun studentSeesTheBooksOfHisClass() {
-        val screen = MenuScreens.open("student", "student123", "Book List")
+        val screen = UserActions.open("student", "student123", "Book List")
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         AppTestSupport.idleUntil(message = "the books") { list.adapter!!.itemCount == 3 }
         assertEquals(listOf("Optional Mathematics 9", "Science and Technology 9", "English Grammar 9"),
-            MenuScreens.texts(list, R.id.bookTitleTV))
-        assertEquals("Ekta Books", MenuScreens.texts(list, R.id.bookPublisherTV)[0])
-        assertEquals("Mathematics", MenuScreens.texts(list, R.id.subjectNameTV)[0])
+            UserActions.texts(list, R.id.bookTitleTV))
+        assertEquals("Ekta Books", UserActions.texts(list, R.id.bookPublisherTV)[0])
+        assertEquals("Mathematics", UserActions.texts(list, R.id.subjectNameTV)[0])
     }
 
     @Test
     fun noBooksShowsTheServersEmptyMessage() {
         server.state().list("books").clear()
-        val screen = MenuScreens.open("student", "student123", "Book List")
+        val screen = UserActions.open("student", "student123", "Book List")
         val errorView = screen.findViewById<ErrorView>(R.id.errorView)!!
         AppTestSupport.idleUntil(message = "the empty message") {
-            MenuScreens.shownTexts(errorView) == listOf("Books not available.")
+            Screen.texts(errorView) == listOf("Books not available.")
         }
         assertEquals(0, screen.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount)
     }

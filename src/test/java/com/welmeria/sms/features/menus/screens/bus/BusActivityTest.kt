@@ -5,8 +5,9 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.MenuScreens
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.bus.map.BusRouteMapsActivity
 import com.welmeria.uikit.views.ErrorView
 import org.junit.After
@@ -37,18 +38,18 @@ class BusActivityTest {
 
     @Test
     fun studentOpensABusItsStationsAndTheRouteMap() {
-        val screen = MenuScreens.open("student", "student123", "Bus and Route") as BusActivity
+        val screen = UserActions.open("student", "student123", "Bus and Route") as BusActivity
         val buses = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         AppTestSupport.idleUntil(message = "the buses") { buses.adapter!!.itemCount == 2 }
-        assertEquals(listOf("Bus 1 - Patan", "Bus 2 - Kupondole"), MenuScreens.texts(buses, R.id.busNameTV))
+        assertEquals(listOf("Bus 1 - Patan", "Bus 2 - Kupondole"), UserActions.texts(buses, R.id.busNameTV))
 
-        MenuScreens.row(buses, 0).performClick()
+        Screen.row(buses, R.id.busNameTV, "Bus 1 - Patan").performClick()
         AppTestSupport.idleUntil(message = "the stations") { stationsOf(screen)?.adapter?.itemCount == 2 }
         val stations = stationsOf(screen)!!
-        assertEquals(listOf("Satdobato", "Lagankhel"), MenuScreens.texts(stations, R.id.sourceAddressTV))
-        assertEquals(listOf("Lagankhel", "Jawalakhel"), MenuScreens.texts(stations, R.id.destinationAddressTV))
+        assertEquals(listOf("Satdobato", "Lagankhel"), UserActions.texts(stations, R.id.sourceAddressTV))
+        assertEquals(listOf("Lagankhel", "Jawalakhel"), UserActions.texts(stations, R.id.destinationAddressTV))
 
-        MenuScreens.row(stations, 1).performClick()
+        Screen.row(stations, R.id.sourceAddressTV, "Lagankhel").performClick()
         val maps = AppTestSupport.launchNextStarted() as BusRouteMapsActivity
         var map: GoogleMap? = null
         (maps.supportFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).getMapAsync { map = it }
@@ -63,16 +64,16 @@ class BusActivityTest {
 
     @Test
     fun aBusTheServerNoLongerHasShowsTheServersError() {
-        val screen = MenuScreens.open("student", "student123", "Bus and Route") as BusActivity
+        val screen = UserActions.open("student", "student123", "Bus and Route") as BusActivity
         val buses = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         AppTestSupport.idleUntil(message = "the buses") { buses.adapter!!.itemCount == 2 }
         server.state().list("buses").removeAt(0)
 
-        MenuScreens.row(buses, 0).performClick()
+        Screen.row(buses, R.id.busNameTV, "Bus 1 - Patan").performClick()
         AppTestSupport.idleUntil(message = "the error") {
             val errorView = screen.supportFragmentManager.findFragmentByTag("station")?.view
                 ?.findViewById<ErrorView>(R.id.errorView)
-            errorView != null && MenuScreens.shownTexts(errorView).contains("No bus with id 1")
+            errorView != null && Screen.texts(errorView).contains("No bus with id 1")
         }
         assertEquals(0, stationsOf(screen)!!.adapter!!.itemCount)
     }

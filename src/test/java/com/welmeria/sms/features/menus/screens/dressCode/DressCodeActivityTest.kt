@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.MenuScreens
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
+import com.welmeria.sms.UserActions
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
 import com.welmeria.uikit.views.ErrorView
 import org.junit.After
@@ -36,7 +37,7 @@ class DressCodeActivityTest {
     fun studentSeesATabPerWeekdayAndOpensAnImageFullScreen() {
         // the server's order is not the week's: the tabs still run Sunday to Friday
         server.state().list("dress_codes").reverse()
-        val screen = MenuScreens.open("student", "student123", "Dress Code") as DressCodeActivity
+        val screen = UserActions.open("student", "student123", "Dress Code") as DressCodeActivity
         val tabs = screen.findViewById<TabLayout>(R.id.dressCodeTabs)!!
         AppTestSupport.idleUntil(message = "the weekday tabs") { tabs.tabCount == 6 }
         assertEquals(listOf("Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday"),
@@ -48,10 +49,10 @@ class DressCodeActivityTest {
             list = screen.supportFragmentManager.findFragmentByTag("f5")?.view?.findViewById(R.id.dressCodeRecyclerView)
             list?.adapter?.itemCount == 1
         }
-        assertEquals(listOf("House dress"), MenuScreens.texts(list!!, R.id.dressCode))
-        assertEquals(listOf("All"), MenuScreens.texts(list!!, R.id.gender))
+        assertEquals(listOf("House dress"), UserActions.texts(list!!, R.id.dressCode))
+        assertEquals(listOf("All"), UserActions.texts(list!!, R.id.gender))
 
-        MenuScreens.row(list!!, 0).findViewById<View>(R.id.dressCodeImageView)!!.performClick()
+        Screen.row(list!!, R.id.dressCode, "House dress").findViewById<View>(R.id.dressCodeImageView)!!.performClick()
         val gallery = AppTestSupport.launchNextStarted() as FullScreenImageGalleryActivity
         assertEquals(listOf(server.baseUrl() + "uploads/photo.png"), gallery.intent.getStringArrayListExtra("KEY_IMAGES"))
         assertEquals(1, gallery.findViewById<ViewPager>(com.welmeria.uikit.R.id.viewPager)!!.adapter!!.count)
@@ -61,10 +62,10 @@ class DressCodeActivityTest {
     @Test
     fun noDressCodesShowsTheServersEmptyMessage() {
         server.state().list("dress_codes").clear()
-        val screen = MenuScreens.open("student", "student123", "Dress Code")
+        val screen = UserActions.open("student", "student123", "Dress Code")
         val errorView = screen.findViewById<ErrorView>(R.id.errorView)!!
         AppTestSupport.idleUntil(message = "the empty message") {
-            MenuScreens.shownTexts(errorView).contains("Dress Codes not available.")
+            Screen.texts(errorView).contains("Dress Codes not available.")
         }
         assertEquals(0, screen.findViewById<TabLayout>(R.id.dressCodeTabs)!!.tabCount)
     }

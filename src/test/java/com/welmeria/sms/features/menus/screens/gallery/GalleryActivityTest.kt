@@ -5,8 +5,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.youtube.player.StandalonePlayerActivity
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.MenuScreens
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
+import com.welmeria.sms.UserActions
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
 import com.welmeria.uikit.views.ErrorView
 import org.junit.After
@@ -33,10 +34,10 @@ class GalleryActivityTest {
     }
 
     private fun openAlbum(title: String): GalleryActivity {
-        val screen = MenuScreens.open("student", "student123", "Gallery") as GalleryActivity
+        val screen = UserActions.open("student", "student123", "Gallery") as GalleryActivity
         val albums = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         AppTestSupport.idleUntil(message = "the albums") { albums.adapter?.itemCount == 2 }
-        MenuScreens.row(albums, MenuScreens.texts(albums, R.id.albumTitleTV).indexOf(title)).performClick()
+        Screen.row(albums, R.id.albumTitleTV, title).performClick()
         AppTestSupport.idleUntil(message = "the album") {
             screen.supportFragmentManager.findFragmentById(R.id.main_content) is GalleryFragment
         }
@@ -48,18 +49,18 @@ class GalleryActivityTest {
         val screen = openAlbum("Sports week")
         val contents = screen.supportFragmentManager.findFragmentById(R.id.main_content)!!
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        assertEquals(listOf("Relay race", "Football final", "Highlights"), MenuScreens.texts(contents, R.id.galleryTitleTV))
-        assertEquals(View.VISIBLE, MenuScreens.row(contents, 2).findViewById<View>(R.id.playButton)!!.visibility)
+        assertEquals(listOf("Relay race", "Football final", "Highlights"), UserActions.texts(contents, R.id.galleryTitleTV))
+        assertEquals(View.VISIBLE, Screen.row(contents, R.id.galleryTitleTV, "Highlights").findViewById<View>(R.id.playButton)!!.visibility)
 
-        MenuScreens.row(contents, 1).performClick()
+        Screen.row(contents, R.id.galleryTitleTV, "Football final").performClick()
         val gallery = AppTestSupport.launchNextStarted() as FullScreenImageGalleryActivity
         assertEquals(listOf(server.baseUrl() + "uploads/photo.png"), gallery.intent.getStringArrayListExtra("KEY_IMAGES"))
         assertEquals("1/1", gallery.supportActionBar!!.title)
 
-        MenuScreens.row(contents, 2).performClick()
+        Screen.row(contents, R.id.galleryTitleTV, "Highlights").performClick()
         val player = AppTestSupport.launchNextStarted() as StandalonePlayerActivity
         assertEquals(listOf("YouTube video M7lc1UVf-VE (no playback here)"),
-            MenuScreens.shownTexts(player.findViewById<View>(android.R.id.content)!!))
+            Screen.texts(player.findViewById<View>(android.R.id.content)!!))
     }
 
     @Test
@@ -68,6 +69,6 @@ class GalleryActivityTest {
         val screen = openAlbum("Science fair")
         val errorView = screen.supportFragmentManager.findFragmentById(R.id.main_content)!!
             .requireView().findViewById<ErrorView>(R.id.errorView)!!
-        assertEquals(listOf("No contents available"), MenuScreens.shownTexts(errorView))
+        assertEquals(listOf("No contents available"), Screen.texts(errorView))
     }
 }

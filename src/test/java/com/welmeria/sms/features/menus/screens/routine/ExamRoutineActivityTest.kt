@@ -5,8 +5,8 @@ import android.widget.Spinner
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.MenuScreens
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -32,7 +32,7 @@ class ExamRoutineActivityTest {
 
     @Test
     fun adminSeesATabPerExamTermAndFiltersItByClass() {
-        val screen = MenuScreens.open("admin", "admin123", "Exam Routine") as ExamRoutineActivity
+        val screen = UserActions.open("admin", "admin123", "Exam Routine") as ExamRoutineActivity
         val tabs = screen.findViewById<TabLayout>(R.id.examRoutineTabs)!!
         AppTestSupport.idleUntil(message = "the exam term tabs") { tabs.tabCount == 2 }
         assertEquals(listOf("First Terminal Examination", "Unit Test"),
@@ -46,11 +46,11 @@ class ExamRoutineActivityTest {
         val classes = page!!.findViewById<Spinner>(R.id.classSpinner)!!
         val list = page!!.findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf("Class 9", "Class 10"), (0 until classes.adapter.count).map { classes.adapter.getItem(it) })
-        assertEquals(listOf("Mathematics", "Science", "English"), MenuScreens.texts(list, R.id.subjectNameTV))
+        assertEquals(listOf("Mathematics", "Science", "English"), UserActions.texts(list, R.id.subjectNameTV))
 
         classes.setSelection(1)
         AppTestSupport.idleUntil(message = "Class 10's routine") { list.adapter!!.itemCount == 1 }
-        assertEquals(listOf("English"), MenuScreens.texts(list, R.id.subjectNameTV))
-        assertEquals(listOf("Sunday"), MenuScreens.texts(list, R.id.dayNameTV))
+        assertEquals(listOf("English"), UserActions.texts(list, R.id.subjectNameTV))
+        assertEquals(listOf("Sunday"), UserActions.texts(list, R.id.dayNameTV))
     }
 }

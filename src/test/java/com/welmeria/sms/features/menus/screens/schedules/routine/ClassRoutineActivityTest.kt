@@ -2,8 +2,8 @@ package com.welmeria.sms.features.menus.screens.schedules.routine
 
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.MenuScreens
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,13 +29,13 @@ class ClassRoutineActivityTest {
 
     @Test
     fun studentSeesTheRoutineOfHisClassAndSection() {
-        val screen = MenuScreens.open("student", "student123", "Class Routine")
+        val screen = UserActions.open("student", "student123", "Class Routine")
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
         AppTestSupport.idleUntil(message = "the routine") { list.adapter!!.itemCount == 4 }
-        assertEquals(listOf("Mathematics", "Science", "English", "Nepali"), MenuScreens.texts(list, R.id.subjectNameTV))
-        assertEquals("Class: Class 9 (A)", MenuScreens.texts(list, R.id.classNameTV)[0])
+        assertEquals(listOf("Mathematics", "Science", "English", "Nepali"), UserActions.texts(list, R.id.subjectNameTV))
+        assertEquals("Class: Class 9 (A)", UserActions.texts(list, R.id.classNameTV)[0])
         assertEquals(listOf("10:00 AM", "10:45 AM"),
-            listOf(MenuScreens.texts(list, R.id.classStartTV)[0], MenuScreens.texts(list, R.id.classEndTV)[0]))
-        assertEquals("Sunita Devi Karki", MenuScreens.texts(list, R.id.teacherNameTV)[0])
+            listOf(UserActions.texts(list, R.id.classStartTV)[0], UserActions.texts(list, R.id.classEndTV)[0]))
+        assertEquals("Sunita Devi Karki", UserActions.texts(list, R.id.teacherNameTV)[0])
     }
 }

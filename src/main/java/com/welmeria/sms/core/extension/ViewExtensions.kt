@@ -117,8 +117,9 @@ fun ImageView.loadThumbnail(videoUrl: String, alternativeThumbnail: String?, onL
             onLoaded.invoke()
             false
         }, onLoadFailed = { _, _, _, _ ->
+            // Glide refuses a new load from inside its own callback, so the retry is posted.
             if (!alternativeThumbnail.isNullOrEmpty())
-                loadThumbnail(alternativeThumbnail, null, onLoaded)
+                post { loadThumbnail(alternativeThumbnail, null, onLoaded) }
             false
         })
         .apply(options)

@@ -8,12 +8,12 @@ import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 
 /**
- * Converts the epoch-millisecond class date to Kathmandu wall-clock time, so date and time fields
- * do not depend on the device zone.
+ * Converts the epoch-millisecond class date back to the wall-clock date and time it was read from
+ * (the list parses them in the device zone).
  */
 fun OnlineClass.toMap(): Map<String, Any> {
     val instant = Instant.ofEpochMilli(this.classDateEnglish)
-    val zoneId = ZoneId.of("Asia/Kathmandu")
+    val zoneId = ZoneId.systemDefault()
     val localDateTime = LocalDateTime.ofInstant(instant, zoneId)
     Logger.debug("toMap(), ${this.classDateEnglish}: ${localDateTime}")
     return mapOf(

@@ -322,19 +322,19 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
                 newUris.remove(uri)
             }
         }
-        val contents = newUris.mapNotNull { uri ->
+        val contents = newUris.mapIndexedNotNull { index, uri ->
             val filePath = ContentUriUtils.getFilePath(this, uri)
 
             // Uris that cannot be resolved to a file path are dropped without any message.
             if (filePath.isNullOrEmpty()) {
-                return@mapNotNull null
+                return@mapIndexedNotNull null
             }
 
             val file = File(filePath)
             // Each new entry starts in the UPLOADING state, which makes isFileUploading block
-            // submission until its upload ends.
+            // submission until its upload ends. Files picked together get distinct ids.
             LocalUriContent(
-                System.currentTimeMillis(),
+                System.currentTimeMillis() + index,
                 file,
                 file.name,
                 uri,

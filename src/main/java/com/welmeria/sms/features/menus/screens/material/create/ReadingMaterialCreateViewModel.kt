@@ -19,6 +19,7 @@ import com.welmeria.sms.core.di.viewmodel.Resource
 import com.welmeria.sms.core.ui.LocalUriContent
 import com.welmeria.sms.core.ui.ViewEvent
 
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -122,7 +123,9 @@ class ReadingMaterialCreateViewModel @Inject constructor(
                         contentType = FileContentContentType.READING_MATERIAL
                 )
         )
-                .observeOn(Schedulers.computation())
+                // Results are handled on the main thread and set at once, so each one builds on
+                // the list the previous result left (a posted list could be overwritten).
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe(
                         { file ->
@@ -131,7 +134,7 @@ class ReadingMaterialCreateViewModel @Inject constructor(
                             // removed. Only a LocalUriContent with the matching id becomes
                             // UPLOADED, with the returned message as its name and link; other
                             // content types keep their old status.
-                            _uploadingFiles.postValue(readingContents.map {
+                            _uploadingFiles.value = readingContents.map {
                                 if (it.id == fileStatus.id && it is LocalUriContent) {
                                     LocalUriContent(
                                             it.id,
@@ -146,11 +149,11 @@ class ReadingMaterialCreateViewModel @Inject constructor(
                                 } else {
                                     it
                                 }
-                            })
+                            }
                         }, {
                     // A failed upload drops that file from the list instead of keeping it marked
                     // as failed, and the error goes out as a one-shot event.
-                    _uploadingFiles.postValue(readingContents.filter { it.id != fileStatus.id })
+                    _uploadingFiles.value = readingContents.filter { it.id != fileStatus.id }
                     _fileUploadEvent.postValue(ViewEvent(Resource.error(it.message ?: "")))
                 })
                 .also { compositeDisposable.add(it) }

@@ -64,12 +64,11 @@ class LeaveApplicationRepository @Inject constructor(
         leaveApplicationId: Long,
         status: LeaveApplicationStatus
     ): Single<Response> {
-        // The reply body is discarded; success always yields the same fixed message.
         return apiService.changeLeaveRequestsStatus(
             leaveApplicationId = leaveApplicationId,
             RawLeaveApplicationStatusChangeParams(status.type)
         ).subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { Response("Leave application status change successfully") }
+            .map { Response(it.message ?: "") }
     }
 }

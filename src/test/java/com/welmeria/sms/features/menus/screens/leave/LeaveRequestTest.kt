@@ -106,7 +106,7 @@ class LeaveRequestTest {
         ScreenSupport.choose(status, "APPROVED")
         screen.findViewById<View>(R.id.submitBtn)!!.performClick()
         AppTestSupport.idleUntil(message = "the status change") {
-            ShadowToast.getTextOfLatestToast() == "Leave application status change successfully"
+            ShadowToast.getTextOfLatestToast() == "Leave application approved"
         }
         val stored = server.state().find("leave_requests", "leave_application_id", 2)
         assertEquals("Approved", stored.get("status").asString)

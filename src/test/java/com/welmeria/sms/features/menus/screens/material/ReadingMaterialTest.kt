@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.DownloadManager
 import android.content.Context
-import android.net.Uri
 import android.os.Environment
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -147,9 +146,10 @@ class ReadingMaterialTest {
 
         ScreenSupport.row(contents, "Content 2").findViewById<View>(R.id.downloadButton)!!.performClick()
         assertEquals("Downloading reading material content", ShadowToast.getTextOfLatestToast())
-        val downloads = shadowOf(screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
-        assertEquals(1, downloads.requestCount)
-        assertEquals(Uri.parse(files[1]), shadowOf(downloads.getRequest(downloads.requestCount.toLong())).uri)
+        val queued = (screen.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).query(DownloadManager.Query())
+        assertEquals(1, queued.count)
+        queued.moveToFirst()
+        assertEquals(files[1], queued.getString(queued.getColumnIndex(DownloadManager.COLUMN_URI)))
     }
 
     @Test

@@ -586,6 +586,10 @@ final class Api {
         long[] cs = classSection(body, f);
         LocalDate deadline = date(text(body, "english_date_deadline"));
         if (deadline == null) f.add("english_date_deadline", "The deadline must be a date (yyyy-MM-dd).");
+        LocalTime time = time(text(body, "deadline_time"));
+        if (text(body, "deadline_time") != null && time == null) {
+            f.add("deadline_time", "The deadline time must be a time (HH:mm or hh:mm AM).");
+        }
         JsonArray contents = contents(body, f, "assignments", "assignment_contents",
                 existing == null ? null : existing.getAsJsonArray("assignment_contents"), "assignment_content_id", "file", "content_type");
         f.check();
@@ -604,7 +608,8 @@ final class Api {
         a.addProperty("english_date_deadline", deadline.toString());
         String nepali = text(body, "nepali_date_deadline");
         a.addProperty("nepali_date_deadline", nepali != null ? nepali : BsDate.of(deadline));
-        a.addProperty("deadline_time", text(body, "deadline_time"));
+        // answered in the 12-hour form, e.g. "02:30 PM"
+        a.addProperty("deadline_time", time == null ? null : time.format(DateTimeFormatter.ofPattern("hh:mm a", Locale.US)));
         a.add("assignment_contents", contents);
         return Reply.ok(existing == null ? "Assignment created successfully" : "Assignment updated successfully", null);
     }

@@ -64,6 +64,11 @@ class AssignmentSubmitFragment : BaseFragment(R.layout.fragment_assignment_submi
         // null for a new submission.
         assignment = arguments?.getSerializable(ARG_ASSIGNMENT) as Assignment
         assignmentAnswer = arguments?.getSerializable(ARG_ASSIGNMENT_ANSWER) as AssignmentAnswer?
+        // A resubmission starts from the answer given before
+        if (savedInstanceState == null) assignmentAnswer?.let {
+            requireView().findViewById<TextInputEditText>(R.id.edtTitle).setText(it.answerTitle)
+            requireView().findViewById<TextInputEditText>(R.id.edtDescription).setText(it.answerDescription)
+        }
         assignmentSubmitViewModel = ViewModelProvider(this, viewModelFactory).get(StudentAssignmentSubmitViewModel::class.java)
 
         assignmentContentAdapter = object : BaseQuickAdapter<FileUploadStatus, BaseViewHolder>(R.layout.assignment_content_item, ArrayList()) {
@@ -321,13 +326,14 @@ class AssignmentSubmitFragment : BaseFragment(R.layout.fragment_assignment_submi
         // A URI whose file path cannot be resolved is dropped without notice. Every new entry
         // starts as LOADING, so its remove icon stays hidden until the view model updates its
         // status.
-        val docPathsToFileUploadStatus = docPaths.mapNotNull {
+        val docPathsToFileUploadStatus = docPaths.mapIndexedNotNull { index, it ->
             val filePath = ContentUriUtils.getFilePath(requireContext(), it)
             if (filePath.isNullOrEmpty())
                 null
             else {
                 val file = File(filePath)
-                FileUploadStatus(System.currentTimeMillis(), file, it, file.extension, Status.LOADING)
+                // files picked together get ids of their own, which their uploads' results go by
+                FileUploadStatus(System.currentTimeMillis() + index, file, it, file.extension, Status.LOADING)
             }
         }
 

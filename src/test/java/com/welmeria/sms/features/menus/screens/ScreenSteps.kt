@@ -1,0 +1,193 @@
+package com.welmeria.sms.features.menus.screens
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Environment
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.textfield.TextInputLayout
+import com.welmeria.sms.AppTestSupport
+import com.welmeria.sms.R
+import com.welmeria.sms.features.auth.LoginActivity
+import droidninja.filepicker.FilePickerActivity
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.LocalDate
+
+/**
+ * Steps the tests of the menu screens share: open a screen from the menu after signing in, read a
+ * list's rows, pick from a drop-down or a date/time picker, answer the app's dialogs, swipe a row
+ * open and pick files through the file picker.
+ */
+object ScreenSteps {
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Signs in through the login screen, opens the menu tab and taps [title]; returns the screen it starts. */
+    fun openFromMenu(username: String, password: String, title: String): Activity =
+        openFromMenu(AppTestSupport.signIn(username, password), title)
+
+    /**
+     * Signs in as another user on the login screen (as after a session ends) and opens the menu
+     * screen titled [title].
+     */
+    fun openFromMenuAfterSignIn(username: String, password: String, title: String): Activity {
+        val login = AppTestSupport.launch(Intent(AppTestSupport.app, LoginActivity::class.java))
+        login.findViewById<EditText>(R.id.edtUserName)!!.setText(username)
+        login.findViewById<TextInputLayout>(R.id.passwordTIL)!!.editText!!.setText(password)
+        login.findViewById<View>(R.id.btnLogin)!!.performClick()
+        confirmDialog("Hello $username")
+        return openFromMenu(AppTestSupport.launchNextStarted(), title)
+    }
+
+    /** Opens the menu tab of [dashboard] and taps [title]; returns the screen it starts. */
+    fun openFromMenu(dashboard: Activity, title: String): Activity {
+        dashboard.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_menu
+        var item: View? = null
+        AppTestSupport.idleUntil(message = "the menu item $title") {
+            item = dashboard.findViewById<RecyclerView?>(R.id.menuRecyclerView)?.let { rows(it) }
+                ?.firstOrNull { it.findViewById<TextView>(R.id.menuTitle)!!.text.toString() == title }
+            item != null
+        }
+        item!!.performClick()
+        return AppTestSupport.launchNextStarted()
+    }
+
+    /** The rows a list shows, top to bottom. */
+    fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    /** The texts shown in [view] and its children, in screen order. */
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val out = ArrayList<String>()
+        if (view is TextView && !view.text.isNullOrBlank()) out.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
+        return out
+    }
+
+    /** Picks [title] from a drop-down field, as tapping that suggestion does. */
+    fun pick(field: AutoCompleteTextView, title: String) {
+        val adapter = field.adapter
+        val position = (0 until adapter.count).first { adapter.getItem(it).toString() == title }
+        field.setText(title, false)
+        field.onItemClickListener?.onItemClick(null, null, position, position.toLong())
+        idle()
+    }
+
+    /** Taps [field], sets the date picker it opens to [date] and confirms. */
+    fun pickDate(field: View, date: LocalDate) {
+        field.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dialog.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Taps [field], sets the time picker it opens to [hour]:[minute] and confirms. */
+    fun pickTime(field: View, hour: Int, minute: Int) {
+        field.performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
+        dialog.updateTime(hour, minute)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Waits for the app's dialog titled [title] to offer its button, checks its [message] and taps the button. */
+    fun confirmDialog(title: String, message: String? = null) {
+        var dialog: Dialog? = null
+        AppTestSupport.idleUntil(message = "the dialog $title") {
+            dialog = ShadowDialog.getLatestDialog()
+            dialog?.isShowing == true &&
+                dialog?.findViewById<TextView>(com.welmeria.uikit.R.id.title_text)?.text?.toString() == title &&
+                dialog?.findViewById<View>(com.welmeria.uikit.R.id.confirm_button)?.visibility == View.VISIBLE
+        }
+        if (message != null) {
+            val shown = dialog!!.findViewById<TextView>(com.welmeria.uikit.R.id.content_text)!!.text.toString()
+            check(shown == message) { "The dialog says \"$shown\", not \"$message\"" }
+        }
+        dialog!!.findViewById<View>(com.welmeria.uikit.R.id.confirm_button)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+    }
+
+    /**
+     * Swipes the row [row] finds in [list] to the left and taps the button [index] (0 = rightmost)
+     * it uncovers. A swipe that a list refresh undid is made again on the refreshed row.
+     */
+    fun swipeAndTap(list: RecyclerView, index: Int, row: () -> View) {
+        repeat(3) {
+            val swiped = swipe(list, row())
+            if (swiped.translationX < 0) {
+                val y = (swiped.top + swiped.bottom) / 2f
+                val x = swiped.right + swiped.translationX * (index + 0.5f) / 2
+                val now = SystemClock.uptimeMillis()
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+                list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0))
+                idle()
+                return
+            }
+        }
+        throw AssertionError("The row did not open")
+    }
+
+    private fun swipe(list: RecyclerView, row: View): View {
+        val y = (row.top + row.bottom) / 2f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, at: Long) {
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y, 0))
+        }
+        touch(MotionEvent.ACTION_DOWN, row.right - 5f, 0)
+        for (step in 1..10) touch(MotionEvent.ACTION_MOVE, row.right - 5f - step * row.width / 10f, step * 10L)
+        touch(MotionEvent.ACTION_UP, row.left + 5f, 110)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        // the open row's buttons are placed when the list draws
+        list.draw(android.graphics.Canvas(android.graphics.Bitmap.createBitmap(list.width, list.height, android.graphics.Bitmap.Config.ARGB_8888)))
+        return row
+    }
+
+    /** A file in the shared [folder] (e.g. Environment.DIRECTORY_DOWNLOADS) that the file picker lists. */
+    fun sharedFile(folder: String, name: String, bytes: ByteArray = "%PDF-1.4 test".toByteArray()): File =
+        File(Environment.getExternalStoragePublicDirectory(folder), name).apply { writeBytes(bytes) }
+
+    /** Answers the file picker [host] opened: ticks the files named [names] and taps Done. */
+    fun answerFilePicker(host: Activity, vararg names: String) {
+        val request = AppTestSupport.nextStartedActivity() ?: throw AssertionError("No file picker was opened")
+        check(request.component?.className == FilePickerActivity::class.java.name) { "Started ${request.component}, not the file picker" }
+        val picker = Robolectric.buildActivity(FilePickerActivity::class.java, request).setup().get()
+        val list = find<ListView>(picker.window.decorView).first()
+        for (name in names) {
+            list.setItemChecked((0 until list.count).first { list.adapter.getItem(it) == name }, true)
+        }
+        find<Button>(picker.window.decorView).first { it.text.toString() == "Done" }.performClick()
+        val result = shadowOf(picker)
+        shadowOf(host).receiveResult(request, result.resultCode, result.resultIntent)
+        idle()
+    }
+
+    /** [view] and its descendants of type [T], in screen order. */
+    inline fun <reified T : View> find(view: View): List<T> = find(view, T::class.java)
+
+    fun <T : View> find(view: View, type: Class<T>): List<T> {
+        val out = ArrayList<T>()
+        if (type.isInstance(view)) out.add(type.cast(view)!!)
+        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(find(view.getChildAt(i), type))
+        return out
+    }
+}

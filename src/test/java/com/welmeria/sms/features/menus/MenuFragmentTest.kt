@@ -47,12 +47,12 @@ class MenuFragmentTest {
     @Test
     fun theMenuShowsTheRolesMenusThatHaveAScreenInOrderAndOpensThem() {
         // a menu the app has no screen for
-        server.state().list("menus").add(JsonParser.parseString("""{"menu_id":"contacts","menu_desc_lang":"Contacts",
-            "icon":"fas fa-address-book","icon_identifier":"address-book","mobile_display_order":0,"roles":["teacher"]}""").asJsonObject)
+        server.state().list("menus").add(JsonParser.parseString("""{"menu_id":"canteen","menu_desc_lang":"Canteen",
+            "icon":"fas fa-utensils","icon_identifier":"utensils","mobile_display_order":0,"roles":["teacher"]}""").asJsonObject)
         val dashboard = AppTestSupport.signIn("teacher", "teacher123") as DashboardActivity
         val menu = Screen.tab(dashboard, R.id.navigation_menu).requireView()
         val list = menu.requireViewById<RecyclerView>(R.id.menuRecyclerView)
-        val expected = serverMenus("teacher").filter { it.get("menu_id").asString != "contacts" }.map { it.get("menu_desc_lang").asString }
+        val expected = serverMenus("teacher").filter { it.get("menu_id").asString != "canteen" }.map { it.get("menu_desc_lang").asString }
         AppTestSupport.idleUntil(message = "the menus") { titles(list) == expected }
 
         // a pull to refresh fetches the menus again and shows what the server now has

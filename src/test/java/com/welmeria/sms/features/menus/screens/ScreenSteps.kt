@@ -12,17 +12,17 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
 import com.welmeria.sms.features.auth.LoginActivity
+import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import droidninja.filepicker.FilePickerActivity
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -31,17 +31,13 @@ import java.io.File
 import java.time.LocalDate
 
 /**
- * Steps the tests of the menu screens share: open a screen from the menu after signing in, read a
- * list's rows, pick from a drop-down or a date/time picker, answer the app's dialogs, swipe a row
- * open and pick files through the file picker.
+ * Steps the attendance and assignment tests share (besides UserActions and Screen): sign in as
+ * another user, read a list's rows, pick from a date/time picker, answer the app's dialogs, swipe
+ * a row open and pick files through the file picker.
  */
 object ScreenSteps {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Signs in through the login screen, opens the menu tab and taps [title]; returns the screen it starts. */
-    fun openFromMenu(username: String, password: String, title: String): Activity =
-        openFromMenu(AppTestSupport.signIn(username, password), title)
 
     /**
      * Signs in as another user on the login screen (as after a session ends) and opens the menu
@@ -53,42 +49,12 @@ object ScreenSteps {
         login.findViewById<TextInputLayout>(R.id.passwordTIL)!!.editText!!.setText(password)
         login.findViewById<View>(R.id.btnLogin)!!.performClick()
         confirmDialog("Hello $username")
-        return openFromMenu(AppTestSupport.launchNextStarted(), title)
-    }
-
-    /** Opens the menu tab of [dashboard] and taps [title]; returns the screen it starts. */
-    fun openFromMenu(dashboard: Activity, title: String): Activity {
-        dashboard.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_menu
-        var item: View? = null
-        AppTestSupport.idleUntil(message = "the menu item $title") {
-            item = dashboard.findViewById<RecyclerView?>(R.id.menuRecyclerView)?.let { rows(it) }
-                ?.firstOrNull { it.findViewById<TextView>(R.id.menuTitle)!!.text.toString() == title }
-            item != null
-        }
-        item!!.performClick()
-        return AppTestSupport.launchNextStarted()
+        val dashboard = AppTestSupport.launchNextStarted() as DashboardActivity
+        return AppTestSupport.launch(Screen.openMenu(dashboard, title))
     }
 
     /** The rows a list shows, top to bottom. */
     fun rows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
-
-    /** The texts shown in [view] and its children, in screen order. */
-    fun texts(view: View): List<String> {
-        if (view.visibility != View.VISIBLE) return emptyList()
-        val out = ArrayList<String>()
-        if (view is TextView && !view.text.isNullOrBlank()) out.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) out.addAll(texts(view.getChildAt(i)))
-        return out
-    }
-
-    /** Picks [title] from a drop-down field, as tapping that suggestion does. */
-    fun pick(field: AutoCompleteTextView, title: String) {
-        val adapter = field.adapter
-        val position = (0 until adapter.count).first { adapter.getItem(it).toString() == title }
-        field.setText(title, false)
-        field.onItemClickListener?.onItemClick(null, null, position, position.toLong())
-        idle()
-    }
 
     /** Taps [field], sets the date picker it opens to [date] and confirms. */
     fun pickDate(field: View, date: LocalDate) {

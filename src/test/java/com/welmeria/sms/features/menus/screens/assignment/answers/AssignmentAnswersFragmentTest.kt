@@ -9,6 +9,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.assignment.AssignmentActivity
 import org.junit.After
@@ -45,7 +46,7 @@ class AssignmentAnswersFragmentTest {
         }
 
     private fun openAnswer(student: String): AssignmentAnswerActivity {
-        val activity = ScreenSteps.openFromMenu("teacher", "teacher123", "Assignment Answers") as AssignmentAnswerActivity
+        val activity = UserActions.open("teacher", "teacher123", "Assignment Answers") as AssignmentAnswerActivity
         AppTestSupport.idleUntil(message = "the answers") { listed(activity).size == 2 }
         ScreenSteps.rows(activity.findViewById(R.id.recyclerView)!!)
             .first { it.findViewById<TextView>(R.id.submittedBy)!!.text.startsWith(student) }.performClick()
@@ -62,7 +63,7 @@ class AssignmentAnswersFragmentTest {
             listOf("Worksheet answers", "PENDING", "x = 2 or x = 3"),
             listOf(R.id.title, R.id.status, R.id.description).map { activity.findViewById<TextView>(it)!!.text.toString() }
         )
-        ScreenSteps.pick(activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteStatus)!!, "APPROVED")
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.autoCompleteStatus)!!, "APPROVED")
         activity.findViewById<EditText>(R.id.edtRemarks)!!.setText("Good work")
         activity.findViewById<View>(R.id.submitBtn)!!.performClick()
         AppTestSupport.idleUntil(message = "the review saved") { ShadowToast.getTextOfLatestToast() == "Status changed successfully" }

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.assignment.AssignmentActivity
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
@@ -94,7 +95,7 @@ class AssignmentDetailFragmentTest {
 
     @Test
     fun studentSubmitsAnAnswerResubmitsWhenAskedAndSeesTheTeachersRemarks() {
-        val activity = ScreenSteps.openFromMenu("student", "student123", "Assignments") as AssignmentActivity
+        val activity = UserActions.open("student", "student123", "Assignments") as AssignmentActivity
         AppTestSupport.idleUntil(message = "the assignments") { listed(activity).size == 3 }
         assertEquals(
             mapOf("Algebra worksheet" to "Submit", "Lab report: acids and bases" to "Resubmit", "Poem recitation notes" to "Approved"),
@@ -145,7 +146,7 @@ class AssignmentDetailFragmentTest {
     @Test
     fun anAnswerNeedsATitleADescriptionAndAFileAndTakesAtMostFiveFiles() {
         val pages = (1..6).map { "page$it.pdf" }.onEach { ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, it) }
-        val activity = ScreenSteps.openFromMenu("student", "student123", "Assignments") as AssignmentActivity
+        val activity = UserActions.open("student", "student123", "Assignments") as AssignmentActivity
         open(activity, "Algebra worksheet")
         content(activity).findViewById<View>(R.id.submitAssignmentBtn)!!.performClick()
         ScreenSteps.idle()
@@ -174,7 +175,7 @@ class AssignmentDetailFragmentTest {
 
     @Test
     fun attachmentsOpenInTheAppsViewersAndDownloadThroughTheDownloadManager() {
-        val activity = ScreenSteps.openFromMenu("student", "student123", "Assignments") as AssignmentActivity
+        val activity = UserActions.open("student", "student123", "Assignments") as AssignmentActivity
         open(activity, "Algebra worksheet")
         AppTestSupport.nextStartedActivity()
 

@@ -13,6 +13,7 @@ import com.welmeria.data.common.FormatterUtil
 import com.welmeria.domain.common.Constant
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.assignment.AssignmentActivity
 import org.junit.After
@@ -77,7 +78,7 @@ class AssignmentsFragmentTest {
     fun teacherSeesAssignmentsByPostedDateCreatesEditsAndDeletesOne() {
         shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, "fractions.pdf")
-        val activity = ScreenSteps.openFromMenu("teacher", "teacher123", "Assignments") as AssignmentActivity
+        val activity = UserActions.open("teacher", "teacher123", "Assignments") as AssignmentActivity
         val seeded = listOf("# ${postedDay(3)}", "Algebra worksheet", "# ${postedDay(6)}", "Lab report: acids and bases")
         AppTestSupport.idleUntil(message = "the assignments") { shown(activity) == seeded }
 
@@ -87,10 +88,10 @@ class AssignmentsFragmentTest {
         waitForForm(activity)
         activity.findViewById<EditText>(R.id.edtTitle)!!.setText("Fractions homework")
         activity.findViewById<EditText>(R.id.edtDescription)!!.setText("Exercise 4.2, all questions.")
-        ScreenSteps.pick(activity.findViewById(R.id.classAutoComplete)!!, "Class 9")
+        UserActions.pick(activity.findViewById(R.id.classAutoComplete)!!, "Class 9")
         AppTestSupport.idleUntil(message = "the sections") { activity.findViewById<AutoCompleteTextView>(R.id.sectionAutoComplete)!!.adapter.count == 2 }
-        ScreenSteps.pick(activity.findViewById(R.id.sectionAutoComplete)!!, "A")
-        ScreenSteps.pick(activity.findViewById(R.id.subjectAutoComplete)!!, "Mathematics")
+        UserActions.pick(activity.findViewById(R.id.sectionAutoComplete)!!, "A")
+        UserActions.pick(activity.findViewById(R.id.subjectAutoComplete)!!, "Mathematics")
         val deadline = LocalDate.now().plusDays(7)
         ScreenSteps.pickDate(activity.findViewById(R.id.edtDate)!!, deadline)
         ScreenSteps.pickTime(activity.findViewById(R.id.edtTime)!!, 14, 30)
@@ -145,7 +146,7 @@ class AssignmentsFragmentTest {
 
     @Test
     fun theCreateFormRequiresItsFields() {
-        val activity = ScreenSteps.openFromMenu("teacher", "teacher123", "Assignments") as AssignmentActivity
+        val activity = UserActions.open("teacher", "teacher123", "Assignments") as AssignmentActivity
         AppTestSupport.idleUntil(message = "the assignments") { shown(activity).isNotEmpty() }
         activity.findViewById<View>(R.id.createAssignmentBtn)!!.performClick()
         ScreenSteps.idle()
@@ -164,7 +165,7 @@ class AssignmentsFragmentTest {
 
     @Test
     fun onlyTeachersAndAdminsGetTheCreateButtonAndSwipeActions() {
-        val admin = ScreenSteps.openFromMenu("admin", "admin123", "Assignments") as AssignmentActivity
+        val admin = UserActions.open("admin", "admin123", "Assignments") as AssignmentActivity
         AppTestSupport.idleUntil(message = "the admin's assignments") { shown(admin).count { !it.startsWith("# ") } == 4 }
         assertEquals(View.VISIBLE, admin.findViewById<View>(R.id.createAssignmentBtn)!!.visibility)
         assertEquals(1, list(admin)!!.itemDecorationCount)

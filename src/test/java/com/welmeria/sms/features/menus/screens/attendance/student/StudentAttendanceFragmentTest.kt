@@ -10,6 +10,7 @@ import com.welmeria.calendar.core.Formatter
 import com.welmeria.calendar.core.ILocalDate
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.attendance.AttendanceActivity
 import com.welmeria.sms.features.menus.screens.attendance.teacher.attendanceStatusToColor
@@ -83,7 +84,7 @@ class StudentAttendanceFragmentTest {
             add(record(previous.plusDays(4), "Absent", "Sick"))
         }
 
-        val activity = ScreenSteps.openFromMenu("student", "student123", "Attendance") as AttendanceActivity
+        val activity = UserActions.open("student", "student123", "Attendance") as AttendanceActivity
         AppTestSupport.idleUntil(message = "the month's counts") { statusRows(activity).size == 2 }
         assertEquals(mapOf("Present" to "2 Days", "Late" to "1 Days"), statusRows(activity))
         val title = activity.findViewById<TextView>(R.id.primaryCalendarTitle)!!.text.toString()
@@ -124,7 +125,7 @@ class StudentAttendanceFragmentTest {
             add(record(month.plusMonths(-1), "Present", null))
         }
 
-        val activity = ScreenSteps.openFromMenu("student", "student123", "Attendance") as AttendanceActivity
+        val activity = UserActions.open("student", "student123", "Attendance") as AttendanceActivity
         AppTestSupport.idleUntil(message = "the empty month") { ShadowToast.getTextOfLatestToast() == "No attendance available" }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.selectedMonthAttendanceSummaryContainer)!!.visibility)
         assertTrue(dayCells(activity).none { it.background != null })

@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.UserActions
+import com.welmeria.sms.Screen
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.attendance.AttendanceActivity
 import com.welmeria.uikit.views.ErrorView
@@ -38,7 +40,7 @@ class AttendanceFragmentTest {
     }
 
     private fun openAttendance(): AttendanceActivity {
-        val activity = ScreenSteps.openFromMenu("teacher", "teacher123", "Attendance") as AttendanceActivity
+        val activity = UserActions.open("teacher", "teacher123", "Attendance") as AttendanceActivity
         // class 9, section A and today are chosen at first; today has no attendance yet
         waitForEmptyList(activity)
         return activity
@@ -47,7 +49,7 @@ class AttendanceFragmentTest {
     private fun waitForEmptyList(activity: AttendanceActivity) {
         val errorView = activity.findViewById<ErrorView>(R.id.errorView)!!
         AppTestSupport.idleUntil(message = "no attendance") {
-            errorView.visibility == View.VISIBLE && "No attendance available" in ScreenSteps.texts(errorView)
+            errorView.visibility == View.VISIBLE && "No attendance available" in Screen.texts(errorView)
         }
     }
 
@@ -96,13 +98,13 @@ class AttendanceFragmentTest {
             shownAttendance(activity)
         )
         // class 10 and section B of class 9 have no attendance that day
-        ScreenSteps.pick(activity.findViewById<AutoCompleteTextView>(R.id.classAutoComplete)!!, "Class 10")
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.classAutoComplete)!!, "Class 10")
         waitForEmptyList(activity)
-        ScreenSteps.pick(activity.findViewById<AutoCompleteTextView>(R.id.classAutoComplete)!!, "Class 9")
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.classAutoComplete)!!, "Class 9")
         AppTestSupport.idleUntil(message = "the sections of class 9") { shownAttendance(activity).size == 3 }
-        ScreenSteps.pick(activity.findViewById<AutoCompleteTextView>(R.id.sectionAutoComplete)!!, "B")
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.sectionAutoComplete)!!, "B")
         waitForEmptyList(activity)
-        ScreenSteps.pick(activity.findViewById<AutoCompleteTextView>(R.id.sectionAutoComplete)!!, "A")
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.sectionAutoComplete)!!, "A")
         AppTestSupport.idleUntil(message = "yesterday's attendance again") { shownAttendance(activity).size == 3 }
 
         activity.findViewById<View>(R.id.createAttendanceBtn)!!.performClick()

@@ -8,6 +8,7 @@ import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.core.SchoolApplication
 import com.welmeria.sms.features.auth.LoginActivity
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -89,4 +90,20 @@ object AppTestSupport {
         shadowOf(Looper.getMainLooper()).idle()
         return launchNextStarted()
     }
+}
+
+/** Runs the stand-in API server around each test (fresh state from its seed), the app pointed at it. */
+class StubServerRule : ExternalResource() {
+
+    private lateinit var server: StubApiServer
+
+    override fun before() {
+        server = AppTestSupport.startServer()
+    }
+
+    override fun after() = server.stop()
+
+    fun state() = server.state()
+
+    fun baseUrl(): String = server.baseUrl()
 }

@@ -10,32 +10,27 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.welmeria.sms.AppTestSupport
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.auth.LoginActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateHelperTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @After
-    fun stopServer() {
+    fun resetStore() {
         AppUpdateManagerFactory.reset()
-        server.stop()
     }
 
     private fun snackbars(view: View): List<Snackbar.SnackbarLayout> = when (view) {

@@ -8,33 +8,28 @@ import com.welmeria.domain.entities.SessionEntity
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.Screen
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.auth.LoginActivity
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
-import org.junit.After
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubApiServer
-import java.util.Base64
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolApplicationTest {
 
-    private lateinit var server: StubApiServer
+    @get:Rule
+    val server = StubServerRule()
     private val topics get() = FirebaseMessaging.getInstance().subscribedTopics
 
     @Before
-    fun startServer() {
+    fun unsubscribeAll() {
         topics.forEach { FirebaseMessaging.getInstance().unsubscribeFromTopic(it) }
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun session() = AppTestSupport.app.sessionStore.getSingular("SESSION_CACHE").blockingFirst()

@@ -9,36 +9,26 @@ import com.google.firebase.messaging.RemoteMessage
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.Screen
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.sms.features.menus.screens.assignment.AssignmentActivity
 import com.welmeria.sms.features.menus.screens.message.conversation.MessageConversationActivity
 import com.welmeria.sms.features.splash.SplashActivity
-import org.junit.After
+import java.time.OffsetDateTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubApiServer
-import java.time.OffsetDateTime
 
 @RunWith(RobolectricTestRunner::class)
 class FCMServiceTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     private fun push(vararg data: Pair<String, String>) =
         Robolectric.setupService(FCMService::class.java).onMessageReceived(RemoteMessage(mapOf(*data)))

@@ -9,38 +9,28 @@ import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.Screen
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.uikit.calendar.DayView
 import com.welmeria.uikit.calendar.MaterialCalendarView
 import com.welmeria.uikit.calendar.core.CalendarDay
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import stubs.server.StubApiServer
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.TextStyle
 import java.util.Date
 import java.util.Locale
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class EventFragmentTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     private fun cells(view: View): List<DayView> = when (view) {
         is DayView -> listOf(view)

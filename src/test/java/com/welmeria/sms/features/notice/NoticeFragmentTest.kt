@@ -6,34 +6,24 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.Screen
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
+import com.welmeria.uikit.R as UikitR
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
-import org.junit.After
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import stubs.server.StubApiServer
-import java.time.LocalDate
-import java.time.format.DateTimeFormatter
-import com.welmeria.uikit.R as UikitR
 
 @RunWith(RobolectricTestRunner::class)
 class NoticeFragmentTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     private fun day(offset: Long) = LocalDate.now().plusDays(offset).format(DateTimeFormatter.ofPattern("dd MMM yyyy"))
 

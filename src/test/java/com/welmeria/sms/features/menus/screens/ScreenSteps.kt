@@ -1,10 +1,7 @@
 package com.welmeria.sms.features.menus.screens
 
 import android.app.Activity
-import android.app.DatePickerDialog
 import android.app.Dialog
-import android.app.TimePickerDialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Environment
 import android.os.Looper
@@ -24,11 +21,11 @@ import com.welmeria.sms.Screen
 import com.welmeria.sms.features.auth.LoginActivity
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import droidninja.filepicker.FilePickerActivity
+import java.io.File
+import java.time.LocalDate
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.io.File
-import java.time.LocalDate
 
 /**
  * Steps the attendance and assignment tests share (besides UserActions and Screen): sign in as
@@ -60,20 +57,14 @@ object ScreenSteps {
     fun pickDate(field: View, date: LocalDate) {
         field.performClick()
         idle()
-        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
-        dialog.updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        ScreenSupport.pickDate(date)
     }
 
     /** Taps [field], sets the time picker it opens to [hour]:[minute] and confirms. */
     fun pickTime(field: View, hour: Int, minute: Int) {
         field.performClick()
         idle()
-        val dialog = ShadowDialog.getLatestDialog() as TimePickerDialog
-        dialog.updateTime(hour, minute)
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        ScreenSupport.pickTime(hour, minute)
     }
 
     /** Waits for the app's dialog titled [title] to offer its button, checks its [message] and taps the button. */

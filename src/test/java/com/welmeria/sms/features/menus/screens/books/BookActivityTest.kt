@@ -4,30 +4,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.Screen
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
 import com.welmeria.uikit.views.ErrorView
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class BookActivityTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun studentSeesTheBooksOfHisClass() {

@@ -4,34 +4,24 @@ import android.app.Activity
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.UserActions
 import com.welmeria.sms.R
-import org.junit.After
+import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class ChangePasswordActivityTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun aChangedPasswordShowsTheServersMessage() {

@@ -7,31 +7,21 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import com.welmeria.uikit.activities.player.video.VideoPlayerActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class DigitalClassTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     /** The list of the screen whose toolbar is [toolbar], once it shows [rows] rows. */
     private fun list(screen: Activity, toolbar: Int, id: Int, rows: Int): RecyclerView {

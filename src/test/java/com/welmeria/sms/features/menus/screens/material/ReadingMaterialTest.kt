@@ -15,38 +15,33 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import com.welmeria.sms.features.menus.screens.material.create.ReadingMaterialCreateActivity
 import com.welmeria.uikit.activities.viewer.online.OnlineDocumentViewer
 import droidninja.filepicker.FilePickerActivity
-import org.junit.After
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubApiServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class ReadingMaterialTest {
 
-    private lateinit var server: StubApiServer
+    @get:Rule
+    val server = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
+    fun grantPermissions() {
         shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     private fun list(screen: Activity, rows: Int): RecyclerView {

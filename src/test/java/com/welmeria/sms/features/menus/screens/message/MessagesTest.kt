@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.os.Environment
 import android.view.View
-import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
@@ -13,38 +12,28 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.firebase.messaging.RemoteMessage
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.UserActions
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.core.services.FCMService
 import com.welmeria.sms.features.menus.screens.message.conversation.MessageConversationActivity
 import com.welmeria.sms.features.menus.screens.message.opponents.MessageOpponentsActivity
 import com.welmeria.sms.features.menus.screens.message.thread.MessageThreadActivity
-import org.junit.After
+import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.server.StubApiServer
-import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class MessagesTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun threadsShowTheLastMessageOfEachConversationAndPagingEnds() {

@@ -6,29 +6,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class ExamRoutineActivityTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun adminSeesATabPerExamTermAndFiltersItByClass() {

@@ -9,34 +9,24 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.assignment.AssignmentActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class AssignmentAnswersFragmentTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     /** "student: assignment (status)" of each answer listed. */
     private fun listed(activity: AssignmentAnswerActivity): List<String> =

@@ -12,17 +12,18 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.assignment.AssignmentActivity
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
 import com.welmeria.uikit.activities.viewer.online.OnlineDocumentViewer
 import com.welmeria.uikit.activities.viewer.pdf.PDFDocumentViewer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -30,27 +31,21 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 // wide enough for five attachments side by side
 @Config(qualifiers = "w700dp-h1600dp")
 class AssignmentDetailFragmentTest {
 
-    private lateinit var server: StubApiServer
+    @get:Rule
+    val server = StubServerRule()
 
     @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
+    fun grantPermissionsAndShareFiles() {
         shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, "algebra-answers.pdf")
         ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, "lab-report.pdf")
         ScreenSteps.sharedFile(Environment.DIRECTORY_PICTURES, "working.png", byteArrayOf(0x89.toByte(), 0x50, 0x4e, 0x47))
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
     }
 
     /** Title to status of the assignments listed. */

@@ -3,45 +3,34 @@ package com.welmeria.sms.features.menus.screens.attendance.student
 import android.graphics.drawable.ShapeDrawable
 import android.view.View
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.welmeria.calendar.core.Formatter
 import com.welmeria.calendar.core.ILocalDate
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.attendance.AttendanceActivity
 import com.welmeria.sms.features.menus.screens.attendance.teacher.attendanceStatusToColor
 import com.welmeria.uikit.calendar.DayView
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class StudentAttendanceFragmentTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     /** The student's attendance on [day] (a BS day) as the server keeps it. */
     private fun record(day: ILocalDate, status: String, remarks: String?): JsonObject {

@@ -8,36 +8,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
-import com.welmeria.sms.UserActions
 import com.welmeria.sms.Screen
+import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.attendance.AttendanceActivity
 import com.welmeria.uikit.views.ErrorView
-import org.junit.After
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.server.StubApiServer
-import java.time.LocalDate
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class AttendanceFragmentTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     private fun openAttendance(): AttendanceActivity {
         val activity = UserActions.open("teacher", "teacher123", "Attendance") as AttendanceActivity

@@ -6,31 +6,21 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.welmeria.sms.AppTestSupport
-import com.welmeria.sms.UserActions
 import com.welmeria.sms.R
-import org.junit.After
+import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import stubs.server.StubApiServer
 
 @RunWith(RobolectricTestRunner::class)
 class SchoolDetailsActivityTest {
 
-    private lateinit var server: StubApiServer
-
-    @Before
-    fun startServer() {
-        server = AppTestSupport.startServer()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val server = StubServerRule()
 
     @Test
     fun tabsShowAboutRulesIntroductionMessageAndStaffByDepartment() {

@@ -69,14 +69,21 @@ object AppTestSupport {
         launch(nextStartedActivity() ?: throw AssertionError("No activity was started"))
 
     /**
-     * Signs in from the launcher: launches it, takes the login screen it opens, types the
-     * credentials, taps login, waits for the greeting dialog and taps its OK. Returns the screen
-     * the app opens next.
+     * Signs in from the launcher: launches it, takes the login screen it opens and signs in there.
+     * Returns the screen the app opens next.
      */
     fun signIn(username: String, password: String): Activity {
         launchLauncher()
         val login = launchNextStarted()
         check(login is LoginActivity) { "The launcher opened ${login.javaClass.simpleName}, not the login screen" }
+        return signIn(login, username, password)
+    }
+
+    /**
+     * On the [login] screen, types the credentials, taps login, waits for the greeting dialog and
+     * taps its OK. Returns the screen the app opens next.
+     */
+    fun signIn(login: Activity, username: String, password: String): Activity {
         login.findViewById<EditText>(R.id.edtUserName)!!.setText(username)
         login.findViewById<TextInputLayout>(R.id.passwordTIL)!!.editText!!.setText(password)
         login.findViewById<android.view.View>(R.id.btnLogin)!!.performClick()
@@ -84,7 +91,7 @@ object AppTestSupport {
         idleUntil(message = "the sign-in greeting") {
             greeting = ShadowDialog.getLatestDialog()
             greeting?.findViewById<android.widget.TextView>(com.welmeria.uikit.R.id.title_text)
-                ?.text?.startsWith("Hello") == true
+                ?.text?.toString() == "Hello $username"
         }
         greeting!!.findViewById<android.view.View>(com.welmeria.uikit.R.id.confirm_button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,32 +1,17 @@
 package com.welmeria.sms
 
 import android.app.Activity
-import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.welmeria.sms.features.dashboard.core.DashboardActivity
 
 /** What a user does on the screens (open a menu, pick from a drop-down) and reads from lists. */
 object UserActions {
 
     /** Signs in, opens the dashboard's menu tab and taps the menu titled [title]; returns the screen it opens. */
-    fun open(username: String, password: String, title: String): Activity {
-        val dashboard = AppTestSupport.signIn(username, password)
-        dashboard.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_menu
-        var row: View? = null
-        AppTestSupport.idleUntil(message = "the menu \"$title\"") {
-            val list = dashboard.findViewById<RecyclerView>(R.id.menuRecyclerView) ?: return@idleUntil false
-            row = (0 until (list.adapter?.itemCount ?: 0)).asSequence().mapNotNull { position ->
-                list.scrollToPosition(position)
-                AppTestSupport.idleUntil { true }
-                list.findViewHolderForAdapterPosition(position)?.itemView
-            }.firstOrNull { it.findViewById<TextView>(R.id.menuTitle)!!.text == title }
-            row != null
-        }
-        row!!.performClick()
-        return AppTestSupport.launchNextStarted()
-    }
+    fun open(username: String, password: String, title: String): Activity =
+        AppTestSupport.launch(Screen.openMenu(AppTestSupport.signIn(username, password) as DashboardActivity, title))
 
     /** The texts of the views with id [textId] in the rows of [list], scrolled into view one by one. */
     fun texts(list: RecyclerView, textId: Int): List<String> =

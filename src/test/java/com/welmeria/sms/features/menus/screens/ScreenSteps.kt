@@ -10,11 +10,9 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.Screen
@@ -42,11 +40,7 @@ object ScreenSteps {
      */
     fun openFromMenuAfterSignIn(username: String, password: String, title: String): Activity {
         val login = AppTestSupport.launch(Intent(AppTestSupport.app, LoginActivity::class.java))
-        login.findViewById<EditText>(R.id.edtUserName)!!.setText(username)
-        login.findViewById<TextInputLayout>(R.id.passwordTIL)!!.editText!!.setText(password)
-        login.findViewById<View>(R.id.btnLogin)!!.performClick()
-        confirmDialog("Hello $username")
-        val dashboard = AppTestSupport.launchNextStarted() as DashboardActivity
+        val dashboard = AppTestSupport.signIn(login, username, password) as DashboardActivity
         return AppTestSupport.launch(Screen.openMenu(dashboard, title))
     }
 
@@ -121,7 +115,7 @@ object ScreenSteps {
 
     /** A file in the shared [folder] (e.g. Environment.DIRECTORY_DOWNLOADS) that the file picker lists. */
     fun sharedFile(folder: String, name: String, bytes: ByteArray = "%PDF-1.4 test".toByteArray()): File =
-        File(Environment.getExternalStoragePublicDirectory(folder), name).apply { writeBytes(bytes) }
+        File(Environment.getExternalStoragePublicDirectory(folder).apply { mkdirs() }, name).apply { writeBytes(bytes) }
 
     /** Answers the file picker [host] opened: ticks the files named [names] and taps Done. */
     fun answerFilePicker(host: Activity, vararg names: String) {

@@ -11,20 +11,19 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
 import com.welmeria.sms.features.auth.LoginActivity
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.uikit.helpers.SwipeHelper
+import java.time.LocalDate
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.LocalDate
 
 /**
  * What the tests of the menu's screens do as a user: open a screen from the dashboard's menu, find
@@ -35,32 +34,27 @@ object ScreenSupport {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    /** Signs [username] in and opens the menu row titled [title]; returns the screen it starts. */
-    fun open(username: String, password: String, title: String): Activity =
-        openFromMenu(AppTestSupport.signIn(username, password) as DashboardActivity, title)
-
     /** Shows the dashboard's menu tab, taps the row titled [title] and launches the screen it starts. */
-    fun openFromMenu(dashboard: DashboardActivity, title: String): Activity {
-        dashboard.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_menu
-        lateinit var list: RecyclerView
-        AppTestSupport.idleUntil(message = "the menu") {
-            dashboard.findViewById<RecyclerView>(R.id.menuRecyclerView)?.also { list = it }?.adapter?.itemCount ?: 0 > 0
-        }
-        row(list, title).performClick()
-        return AppTestSupport.launchNextStarted()
+    fun openFromMenu(dashboard: DashboardActivity, title: String): Activity =
+        AppTestSupport.launch(Screen.openMenu(dashboard, title))
+
+    /** Waits until the list [id] of [screen] holds [rows] [what]; returns it. */
+    fun awaitRows(screen: Activity, rows: Int, what: String, id: Int = R.id.recyclerView): RecyclerView {
+        val list = screen.findViewById<RecyclerView>(id)!!
+        AppTestSupport.idleUntil(message = "$rows $what") { list.adapter?.itemCount == rows }
+        return list
+    }
+
+    /** Waits until a create/edit form shows, its subjects loaded. */
+    fun awaitForm(screen: Activity) = AppTestSupport.idleUntil(message = "the form") {
+        screen.findViewById<View>(R.id.formContainer)?.visibility == View.VISIBLE &&
+            screen.findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)!!.adapter.count == 4
     }
 
     /** Logs out through the menu; the app then opens the login screen, so the next sign-in starts there. */
     fun signOut(dashboard: DashboardActivity) {
-        dashboard.findViewById<BottomNavigationView>(R.id.navigation)!!.selectedItemId = R.id.navigation_menu
-        lateinit var list: RecyclerView
-        AppTestSupport.idleUntil(message = "the menu") {
-            dashboard.findViewById<RecyclerView>(R.id.menuRecyclerView)?.also { list = it }?.adapter?.itemCount ?: 0 > 0
-        }
-        row(list, "Logout").performClick()
-        AppTestSupport.idleUntil(message = "the login screen after logout") {
-            AppTestSupport.nextStartedActivity()?.component?.className == LoginActivity::class.java.name
-        }
+        val next = Screen.openMenu(dashboard, "Logout")
+        check(next.component?.className == LoginActivity::class.java.name) { "Logout opened ${next.component}, not the login screen" }
     }
 
     /** Measures and lays out the window of [view] at the screen's size, as a frame would. */
@@ -76,14 +70,6 @@ object ScreenSupport {
         idle()
     }
 
-    /** Every text shown in [view] and its children. */
-    fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     /** The row of [list] that shows [text], scrolled into view. */
     fun row(list: RecyclerView, text: String): View {
         layOut(list)
@@ -91,7 +77,7 @@ object ScreenSupport {
             list.scrollToPosition(position)
             layOut(list)
             val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: continue
-            if (texts(row).any { it.contains(text) }) return row
+            if (Screen.texts(row).any { it.contains(text) }) return row
         }
         throw AssertionError("No row shows \"$text\"; the list shows ${rows(list)}")
     }
@@ -102,7 +88,7 @@ object ScreenSupport {
         return (0 until (list.adapter?.itemCount ?: 0)).map { position ->
             list.scrollToPosition(position)
             layOut(list)
-            list.findViewHolderForAdapterPosition(position)?.itemView?.let { texts(it).joinToString(" | ") } ?: ""
+            list.findViewHolderForAdapterPosition(position)?.itemView?.let { Screen.texts(it).joinToString(" | ") } ?: ""
         }
     }
 

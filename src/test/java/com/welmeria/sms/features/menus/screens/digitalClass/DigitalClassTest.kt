@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
 import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import com.welmeria.uikit.activities.player.video.VideoPlayerActivity
 import org.junit.Assert.assertEquals
@@ -33,7 +35,7 @@ class DigitalClassTest {
 
     @Test
     fun gradeThenSubjectThenContentOpensThePlayerWithThePlaylist() {
-        val screen = ScreenSupport.open("student", "student123", "Digital Classroom")
+        val screen = UserActions.open("student", "student123", "Digital Classroom")
         val grades = list(screen, R.id.toolbar, R.id.gradeRecyclerView, 2)
         assertEquals(listOf("Class 9", "Class 10"), ScreenSupport.rows(grades))
         ScreenSupport.row(grades, "Class 9").performClick()
@@ -59,12 +61,12 @@ class DigitalClassTest {
 
     @Test
     fun aSubjectWithoutContentsSaysSo() {
-        val screen = ScreenSupport.open("student", "student123", "Digital Classroom")
+        val screen = UserActions.open("student", "student123", "Digital Classroom")
         ScreenSupport.row(list(screen, R.id.toolbar, R.id.gradeRecyclerView, 2), "Class 10").performClick()
         ScreenSupport.row(list(screen, R.id.subjectToolbar, R.id.contentRecyclerView, 2), "Social Studies").performClick()
         AppTestSupport.idleUntil(message = "the empty contents") {
             screen.findViewById<View>(R.id.contentToolbar) != null &&
-                "Digital Content not available." in ScreenSupport.texts(screen.findViewById(R.id.errorView)!!)
+                "Digital Content not available." in Screen.texts(screen.findViewById(R.id.errorView)!!)
         }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.contentRecyclerView)!!.visibility)
     }

@@ -4,12 +4,12 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.chip.Chip
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import java.time.LocalDate
@@ -27,11 +27,7 @@ class LeaveRequestTest {
     @get:Rule
     val server = StubServerRule()
 
-    private fun list(screen: LeaveRequestActivity, rows: Int): RecyclerView {
-        val list = screen.findViewById<RecyclerView>(R.id.leaveRequestsRecyclerView)!!
-        AppTestSupport.idleUntil(message = "$rows leave applications") { list.adapter?.itemCount == rows }
-        return list
-    }
+    private fun list(screen: LeaveRequestActivity, rows: Int) = ScreenSupport.awaitRows(screen, rows, "leave applications", R.id.leaveRequestsRecyclerView)
 
     private fun fillForm(screen: LeaveRequestActivity, subject: String, from: LocalDate, to: LocalDate) {
         screen.findViewById<EditText>(R.id.edtSubject)!!.setText(subject)
@@ -103,7 +99,7 @@ class LeaveRequestTest {
         assertEquals("Sunita Devi Karki", stored.get("approved_by").asString)
         ScreenSupport.signOut(teacher)
 
-        val student = ScreenSupport.open("student", "student123", "Leave Application") as LeaveRequestActivity
+        val student = UserActions.open("student", "student123", "Leave Application") as LeaveRequestActivity
         val row = ScreenSupport.row(list(student, 2), "Family function")
         assertEquals("Approved", row.findViewById<Chip>(R.id.leaveRequestStatus)!!.text.toString())
     }
@@ -116,7 +112,7 @@ class LeaveRequestTest {
         assertEquals(View.GONE, teacherScreen.findViewById<View>(R.id.createLeaveRequesrBtn)!!.visibility)
         ScreenSupport.signOut(teacher)
 
-        val screen = ScreenSupport.open("student", "student123", "Leave Application") as LeaveRequestActivity
+        val screen = UserActions.open("student", "student123", "Leave Application") as LeaveRequestActivity
         list(screen, 2)
         screen.findViewById<View>(R.id.createLeaveRequesrBtn)!!.performClick()
         AppTestSupport.idleUntil(message = "the leave form") { screen.findViewById<View>(R.id.edtSubject) != null }

@@ -9,19 +9,18 @@ import android.view.View
 import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
-import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
+import com.welmeria.sms.features.menus.screens.ScreenSteps
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import com.welmeria.sms.features.menus.screens.material.create.ReadingMaterialCreateActivity
 import com.welmeria.uikit.activities.viewer.online.OnlineDocumentViewer
-import droidninja.filepicker.FilePickerActivity
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -44,41 +43,24 @@ class ReadingMaterialTest {
         shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
     }
 
-    private fun list(screen: Activity, rows: Int): RecyclerView {
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
-        AppTestSupport.idleUntil(message = "$rows reading materials") { list.adapter?.itemCount == rows }
-        return list
-    }
+    private fun list(screen: Activity, rows: Int) = ScreenSupport.awaitRows(screen, rows, "reading materials")
 
     /** Opens the create/edit screen the list started and waits for its form and subjects. */
     private fun openForm(): ReadingMaterialCreateActivity {
         val form = AppTestSupport.launchNextStarted() as ReadingMaterialCreateActivity
-        AppTestSupport.idleUntil(message = "the form") {
-            form.findViewById<View>(R.id.formContainer)!!.visibility == View.VISIBLE &&
-                form.findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)!!.adapter.count == 4
-        }
+        ScreenSupport.awaitForm(form)
         return form
     }
 
     /** Puts files in the shared Download folder, picks them in the file picker and waits for their upload. */
     private fun attach(form: ReadingMaterialCreateActivity, vararg names: String) {
-        val downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).apply { mkdirs() }
-        names.forEach { File(downloads, it).writeText("contents of $it") }
+        names.forEach { ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, it, "contents of $it".toByteArray()) }
         val attached = form.findViewById<RecyclerView>(R.id.fileContentRecyclerView)!!.adapter!!.itemCount
         form.findViewById<View>(R.id.addFile)!!.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.filesContainer)!!.performClick()
-        val picker = AppTestSupport.launchNextStarted() as FilePickerActivity
-        val root = picker.findViewById<View>(android.R.id.content)!!
-        val files = ScreenSupport.texts(root)
-        val choices = (root as android.view.ViewGroup).let { findList(it) }
-        names.forEach { name ->
-            val index = (0 until choices.adapter.count).first { choices.adapter.getItem(it) == name }
-            choices.performItemClick(null, index, index.toLong())
-        }
-        findButton(root, "Done").performClick()
-        ScreenSupport.returnResult(form, picker)
+        ScreenSteps.answerFilePicker(form, *names)
         val contents = form.findViewById<RecyclerView>(R.id.fileContentRecyclerView)!!
-        AppTestSupport.idleUntil(message = "the uploads of ${names.toList()} (the picker showed $files)") {
+        AppTestSupport.idleUntil(message = "the uploads of ${names.toList()}") {
             ScreenSupport.layOut(contents)
             contents.adapter!!.itemCount == attached + names.size && (0 until contents.childCount).all {
                 contents.getChildAt(it).findViewById<View>(R.id.progressBar)!!.visibility != View.VISIBLE
@@ -86,21 +68,9 @@ class ReadingMaterialTest {
         }
     }
 
-    private fun findList(view: View): ListView = when (view) {
-        is ListView -> view
-        is android.view.ViewGroup -> (0 until view.childCount).mapNotNull { runCatching { findList(view.getChildAt(it)) }.getOrNull() }.first()
-        else -> throw NoSuchElementException()
-    }
-
-    private fun findButton(view: View, text: String): Button = when {
-        view is Button && view.text.toString() == text -> view
-        view is android.view.ViewGroup -> (0 until view.childCount).mapNotNull { runCatching { findButton(view.getChildAt(it), text) }.getOrNull() }.first()
-        else -> throw NoSuchElementException()
-    }
-
     @Test
     fun teacherCreatesOneWithFilesAndItsDetailsShowTheLinkAndContents() {
-        val screen = ScreenSupport.open("teacher", "teacher123", "Reading Materials")
+        val screen = UserActions.open("teacher", "teacher123", "Reading Materials")
         list(screen, 2)
         screen.findViewById<View>(R.id.createReadingMaterialBtn)!!.performClick()
         val form = openForm()
@@ -149,7 +119,7 @@ class ReadingMaterialTest {
 
     @Test
     fun teacherEditsAndDeletesOneAndTheListReloads() {
-        val screen = ScreenSupport.open("teacher", "teacher123", "Reading Materials")
+        val screen = UserActions.open("teacher", "teacher123", "Reading Materials")
         val list = list(screen, 2)
         val position = ScreenSupport.rows(list).indexOfFirst { it.contains("Periodic table") }
         ScreenSupport.swipeButton(list, position, 0)
@@ -183,7 +153,7 @@ class ReadingMaterialTest {
         assertEquals(0, studentList.itemDecorationCount)
         ScreenSupport.signOut(dashboard)
 
-        val screen = ScreenSupport.open("admin", "admin123", "Reading Materials")
+        val screen = UserActions.open("admin", "admin123", "Reading Materials")
         list(screen, 3)
         screen.findViewById<View>(R.id.createReadingMaterialBtn)!!.performClick()
         val form = openForm()

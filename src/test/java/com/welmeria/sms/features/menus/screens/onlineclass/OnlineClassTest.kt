@@ -8,11 +8,12 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
 import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import java.time.LocalDate
@@ -33,20 +34,11 @@ class OnlineClassTest {
     @get:Rule
     val server = StubServerRule()
 
-    private fun list(screen: Activity, rows: Int): RecyclerView {
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
-        AppTestSupport.idleUntil(message = "$rows online classes") { list.adapter?.itemCount == rows }
-        return list
-    }
-
-    private fun awaitForm(screen: Activity) = AppTestSupport.idleUntil(message = "the form") {
-        screen.findViewById<View>(R.id.formContainer)?.visibility == View.VISIBLE &&
-            screen.findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)!!.adapter.count == 4
-    }
+    private fun list(screen: Activity, rows: Int) = ScreenSupport.awaitRows(screen, rows, "online classes")
 
     @Test
     fun teacherJoinsAndCreatesOneForThePickedDateAndTime() {
-        val screen = ScreenSupport.open("teacher", "teacher123", "Online Classes")
+        val screen = UserActions.open("teacher", "teacher123", "Online Classes")
         val row = ScreenSupport.row(list(screen, 2), "Quadratic equations")
         val seeded = server.state().find("online_classes", "online_class_id", 1)
         assertEquals(seeded.get("class_date_nepali").asString, row.findViewById<TextView>(R.id.onlineClassDate)!!.text.toString())
@@ -59,7 +51,7 @@ class OnlineClassTest {
         assertEquals(Uri.parse("https://meet.sunrise-school.example/math-9a"), join.data)
 
         screen.findViewById<View>(R.id.createOnlineClassBtn)!!.performClick()
-        awaitForm(screen)
+        ScreenSupport.awaitForm(screen)
         screen.findViewById<EditText>(R.id.edtTitle)!!.setText("Trigonometry")
         screen.findViewById<EditText>(R.id.edtDescription)!!.setText("Sine and cosine.")
         screen.findViewById<EditText>(R.id.edtLink)!!.setText("https://meet.sunrise-school.example/trig")
@@ -91,10 +83,10 @@ class OnlineClassTest {
 
     @Test
     fun teacherEditsAndDeletesOne() {
-        val screen = ScreenSupport.open("teacher", "teacher123", "Online Classes")
+        val screen = UserActions.open("teacher", "teacher123", "Online Classes")
         var list = list(screen, 2)
         ScreenSupport.swipeButton(list, ScreenSupport.rows(list).indexOfFirst { it.contains("Quadratic equations") }, 0)
-        awaitForm(screen)
+        ScreenSupport.awaitForm(screen)
         val seeded = server.state().find("online_classes", "online_class_id", 1)
         assertEquals("Update", screen.findViewById<Button>(R.id.createOnlineClassBtn)!!.text.toString())
         assertEquals("Quadratic equations", screen.findViewById<EditText>(R.id.edtTitle)!!.text.toString())
@@ -141,14 +133,14 @@ class OnlineClassTest {
         AppTestSupport.idleUntil(message = "the create screen") { adminScreen.findViewById<View>(R.id.edtTitle) != null }
         val refusal = adminScreen.findViewById<View>(R.id.errorView)!!
         assertEquals(View.VISIBLE, refusal.visibility)
-        assertTrue(ScreenSupport.texts(refusal).toString(), "You have no permission to view this content" in ScreenSupport.texts(refusal))
+        assertTrue(Screen.texts(refusal).toString(), "You have no permission to view this content" in Screen.texts(refusal))
         assertEquals(View.GONE, adminScreen.findViewById<View>(R.id.formContainer)!!.visibility)
         ScreenSupport.signOut(admin)
 
-        val screen = ScreenSupport.open("teacher", "teacher123", "Online Classes")
+        val screen = UserActions.open("teacher", "teacher123", "Online Classes")
         list(screen, 2)
         screen.findViewById<View>(R.id.createOnlineClassBtn)!!.performClick()
-        awaitForm(screen)
+        ScreenSupport.awaitForm(screen)
         screen.findViewById<View>(R.id.createOnlineClassBtn)!!.performClick()
         assertEquals(
             listOf("Title is required", "Link is required", "Subject is required", "Date is required", "Time is required"),

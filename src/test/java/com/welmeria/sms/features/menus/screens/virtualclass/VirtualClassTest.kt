@@ -7,12 +7,13 @@ import android.widget.AutoCompleteTextView
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.youtube.player.StandalonePlayerActivity
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
+import com.welmeria.sms.Screen
 import com.welmeria.sms.StubServerRule
+import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import org.junit.Assert.assertEquals
@@ -31,31 +32,22 @@ class VirtualClassTest {
     @get:Rule
     val server = StubServerRule()
 
-    private fun list(screen: Activity, rows: Int): RecyclerView {
-        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
-        AppTestSupport.idleUntil(message = "$rows virtual classes") { list.adapter?.itemCount == rows }
-        return list
-    }
-
-    private fun awaitForm(screen: Activity) = AppTestSupport.idleUntil(message = "the form") {
-        screen.findViewById<View>(R.id.formContainer)?.visibility == View.VISIBLE &&
-            screen.findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)!!.adapter.count == 4
-    }
+    private fun list(screen: Activity, rows: Int) = ScreenSupport.awaitRows(screen, rows, "virtual classes")
 
     @Test
     fun teacherPlaysOneInTheYouTubePlayerAndCreatesOne() {
-        val screen = ScreenSupport.open("teacher", "teacher123", "Virtual Classes")
+        val screen = UserActions.open("teacher", "teacher123", "Virtual Classes")
         val row = ScreenSupport.row(list(screen, 2), "Photosynthesis explained")
         assertEquals("Science", row.findViewById<TextView>(R.id.subjectName)!!.text.toString())
         row.findViewById<View>(R.id.playButton)!!.performClick()
         val player = AppTestSupport.launchNextStarted() as StandalonePlayerActivity
         assertEquals("M7lc1UVf-VE", player.videoId)
-        assertEquals("YouTube video M7lc1UVf-VE (no playback here)", ScreenSupport.texts(player.findViewById(android.R.id.content)!!).single())
+        assertEquals("YouTube video M7lc1UVf-VE (no playback here)", Screen.texts(player.findViewById(android.R.id.content)!!).single())
         player.finish()
         ScreenSupport.returnResult(screen, player)
 
         screen.findViewById<View>(R.id.createVirtualClassBtn)!!.performClick()
-        awaitForm(screen)
+        ScreenSupport.awaitForm(screen)
         screen.findViewById<EditText>(R.id.edtTitle)!!.setText("Cell division")
         screen.findViewById<EditText>(R.id.edtDescription)!!.setText("Mitosis in ten minutes.")
         screen.findViewById<EditText>(R.id.edtLink)!!.setText("f-ldPgEfAHI")
@@ -76,10 +68,10 @@ class VirtualClassTest {
 
     @Test
     fun teacherEditsAndDeletesOne() {
-        val screen = ScreenSupport.open("teacher", "teacher123", "Virtual Classes")
+        val screen = UserActions.open("teacher", "teacher123", "Virtual Classes")
         var list = list(screen, 2)
         ScreenSupport.swipeButton(list, ScreenSupport.rows(list).indexOfFirst { it.contains("Factorisation") }, 0)
-        awaitForm(screen)
+        ScreenSupport.awaitForm(screen)
         assertEquals("Update", screen.findViewById<Button>(R.id.createVirtualClassBtn)!!.text.toString())
         assertEquals("dQw4w9WgXcQ", screen.findViewById<EditText>(R.id.edtLink)!!.text.toString())
         assertEquals("Mathematics", screen.findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)!!.text.toString())
@@ -124,14 +116,14 @@ class VirtualClassTest {
         AppTestSupport.idleUntil(message = "the create screen") { adminScreen.findViewById<View>(R.id.edtTitle) != null }
         val refusal = adminScreen.findViewById<View>(R.id.errorView)!!
         assertEquals(View.VISIBLE, refusal.visibility)
-        assertTrue(ScreenSupport.texts(refusal).toString(), "You have no permission to view this content" in ScreenSupport.texts(refusal))
+        assertTrue(Screen.texts(refusal).toString(), "You have no permission to view this content" in Screen.texts(refusal))
         assertEquals(View.GONE, adminScreen.findViewById<View>(R.id.formContainer)!!.visibility)
         ScreenSupport.signOut(admin)
 
-        val screen = ScreenSupport.open("teacher", "teacher123", "Virtual Classes")
+        val screen = UserActions.open("teacher", "teacher123", "Virtual Classes")
         list(screen, 2)
         screen.findViewById<View>(R.id.createVirtualClassBtn)!!.performClick()
-        awaitForm(screen)
+        ScreenSupport.awaitForm(screen)
         screen.findViewById<View>(R.id.createVirtualClassBtn)!!.performClick()
         assertEquals(
             listOf("Title is required", "Class Link is required", "Subject is required", "Class is required"),

@@ -139,10 +139,8 @@ final class Api {
     private Reply login(Request r) {
         JsonObject body = r.json();
         Fields f = new Fields();
-        String username = text(body, "username");
-        String password = text(body, "password");
-        if (username == null) f.add("username", "The username field is required.");
-        if (password == null) f.add("password", "The password field is required.");
+        String username = required(body, "username", "username", f);
+        String password = required(body, "password", "password", f);
         f.check();
         JsonObject user = state.user(username);
         if (user == null || !str(user, "password").equals(password)) {
@@ -248,8 +246,8 @@ final class Api {
     private Reply post(Request r, String list, String message) {
         JsonObject body = r.json();
         Fields f = new Fields();
-        if (text(body, "atitle") == null) f.add("atitle", "The title field is required.");
-        if (text(body, "abody") == null) f.add("abody", "The body field is required.");
+        required(body, "atitle", "title", f);
+        required(body, "abody", "body", f);
         f.check();
         JsonObject post = body.deepCopy();
         post.addProperty("id", state.nextId(list, "id"));
@@ -285,7 +283,7 @@ final class Api {
         Fields f = new Fields();
         for (String key : new String[]{"first_name", "last_name", "address", "phone_number", "gender",
                 "guardian_name", "dob_ad", "dob_bs", "preferred_class"}) {
-            if (text(body, key) == null) f.add(key, "The " + key.replace('_', ' ') + " field is required.");
+            required(body, key, key.replace('_', ' '), f);
         }
         String phone = text(body, "phone_number");
         if (phone != null && !phone.matches("\\d{10}")) f.add("phone_number", "The phone number must be 10 digits.");
@@ -580,8 +578,7 @@ final class Api {
         JsonObject existing = id == null ? null : owned(r, "assignments", "assignment_id", id);
         JsonObject body = r.json();
         Fields f = new Fields();
-        String title = text(body, "title");
-        if (title == null) f.add("title", "The title field is required.");
+        String title = required(body, "title", "title", f);
         long subject = subject(body, f);
         long[] cs = classSection(body, f);
         LocalDate deadline = date(text(body, "english_date_deadline"));
@@ -677,8 +674,7 @@ final class Api {
 
     private void fillAnswer(JsonObject ans, JsonObject body) {
         Fields f = new Fields();
-        String title = text(body, "answer_title");
-        if (title == null) f.add("answer_title", "The answer title field is required.");
+        String title = required(body, "answer_title", "answer title", f);
         JsonArray contents = contents(body, f, null, null, null, null, "answer_file", "file_content_type");
         f.check();
         ans.addProperty("answer_title", title);
@@ -730,8 +726,7 @@ final class Api {
         JsonObject existing = id == null ? null : owned(r, "reading_materials", "reading_materials_id", id);
         JsonObject body = r.json();
         Fields f = new Fields();
-        String title = text(body, "title");
-        if (title == null) f.add("title", "The title field is required.");
+        String title = required(body, "title", "title", f);
         long subject = subject(body, f);
         long[] cs = classSection(body, f);
         JsonArray contents = contents(body, f, "reading_materials", "reading_materials_content",
@@ -767,10 +762,8 @@ final class Api {
         JsonObject existing = id == null ? null : owned(r, "online_classes", "online_class_id", id);
         JsonObject body = r.json();
         Fields f = new Fields();
-        String title = text(body, "title");
-        String link = text(body, "link");
-        if (title == null) f.add("title", "The title field is required.");
-        if (link == null) f.add("link", "The link field is required.");
+        String title = required(body, "title", "title", f);
+        String link = required(body, "link", "link", f);
         long subject = subject(body, f);
         long[] cs = classSection(body, f);
         LocalDate day = date(text(body, "class_date_english"));
@@ -808,10 +801,8 @@ final class Api {
         JsonObject existing = id == null ? null : owned(r, "virtual_classes", "virtual_class_id", id);
         JsonObject body = r.json();
         Fields f = new Fields();
-        String title = text(body, "title");
-        String link = text(body, "link");
-        if (title == null) f.add("title", "The title field is required.");
-        if (link == null) f.add("link", "The link field is required.");
+        String title = required(body, "title", "title", f);
+        String link = required(body, "link", "link", f);
         long subject = subject(body, f);
         long[] cs = classSection(body, f);
         f.check();
@@ -1020,8 +1011,7 @@ final class Api {
     private Reply applyLeave(Request r) {
         JsonObject body = r.json();
         Fields f = new Fields();
-        String subject = text(body, "subject");
-        if (subject == null) f.add("subject", "The subject field is required.");
+        String subject = required(body, "subject", "subject", f);
         LocalDate from = date(text(body, "from_english_date"));
         LocalDate to = date(text(body, "to_english_date"));
         if (from == null) f.add("from_english_date", "The from date must be a date (yyyy-MM-dd).");
@@ -1231,6 +1221,13 @@ final class Api {
     // ---- helpers: JSON ----
 
     /** Non-blank text of a body key (numbers as their text), else null. */
+    /** The text of {@code key}, as text() reads it; when it has none, {@code f} gets "The {@code name} field is required." */
+    private static String required(JsonObject body, String key, String name, Fields f) {
+        String value = text(body, key);
+        if (value == null) f.add(key, "The " + name + " field is required.");
+        return value;
+    }
+
     private static String text(JsonObject body, String key) {
         JsonElement e = body.get(key);
         if (e == null || e.isJsonNull() || !e.isJsonPrimitive()) return null;

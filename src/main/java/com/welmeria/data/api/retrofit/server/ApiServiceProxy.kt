@@ -279,11 +279,8 @@ class ApiServiceProxy constructor(private val apiService: ApiService, private va
         var id = 0L
         return getSession()
             .flatMap {
-                val token = AuthUtils.parseToken(it.accessToken)
-                if (token.isPresent) {
-                    // The user id is the token's "id" claim; a missing token or claim leaves 0.
-                    id = token.get().getClaim("id").asLong() ?: 0L
-                }
+                // The user id is the token's "id" claim; a missing token or claim leaves 0.
+                id = idClaim(it, "id")
                 apiService.getProfile()
             }
             .map {

@@ -8,6 +8,7 @@ import com.welmeria.sms.core.di.viewmodel.BaseViewModel
 import com.welmeria.sms.core.di.viewmodel.Resource
 import com.welmeria.uikit.calendar.core.CalendarDay
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class EventViewModel @Inject constructor(private val eventUseCase: IEventUseCase) : BaseViewModel() {
@@ -56,8 +57,9 @@ class EventViewModel @Inject constructor(private val eventUseCase: IEventUseCase
         val start = startEndDay.first.reverse()
         val end = startEndDay.second.reverse()
         events.postValue(Resource.loading())
-        // The range bounds are passed as epoch milliseconds.
-        compositeDisposable.add(eventUseCase.getEvents(start.time.time, end.time.time)
+        // The range bounds are passed as epoch milliseconds; the end is the last millisecond of the
+        // month's last day, so events later on that day fall inside the range.
+        compositeDisposable.add(eventUseCase.getEvents(start.time.time, end.time.time + TimeUnit.DAYS.toMillis(1) - 1)
                 .observeOn(Schedulers.computation())
                 .subscribeOn(Schedulers.computation())
                 .subscribe({ eventList ->

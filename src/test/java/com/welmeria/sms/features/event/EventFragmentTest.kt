@@ -54,12 +54,24 @@ class EventFragmentTest {
             addProperty("is_holiday", false)
             addProperty("event_category", "Fair")
         })
+        // and one later in the day on the month's last day
+        val lastDay = last.reverse().time.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+        server.state().list("events").add(JsonObject().apply {
+            addProperty("event_id", 100)
+            addProperty("event_title", "Prize day")
+            addProperty("event_description", "Prize day in the hall.")
+            addProperty("event_start_date", "$lastDay 10:00:00")
+            addProperty("event_end_date", "$lastDay 12:00:00")
+            addProperty("is_holiday", false)
+            addProperty("event_category", "Fair")
+        })
         val dashboard = AppTestSupport.signIn("student", "student123") as DashboardActivity
         val events = Screen.tab(dashboard, R.id.navigation_calendar).requireView()
         val calendar = events.requireViewById<MaterialCalendarView>(R.id.calendarView)
         val list = events.requireViewById<RecyclerView>(R.id.eventsRecyclerView)
         fun fair() = Screen.rows(list).firstOrNull { it.requireViewById<TextView>(R.id.eventDetailsTV).text.toString() == "Science fair in the hall." }
         AppTestSupport.idleUntil(message = "this month's events") { fair() != null }
+        assertTrue(Screen.rows(list).any { it.requireViewById<TextView>(R.id.eventDetailsTV).text.toString() == "Prize day in the hall." })
 
         // BS first, AD beside it; the event's day in Nepali digits; all its days marked
         val today = LocalDate.now()

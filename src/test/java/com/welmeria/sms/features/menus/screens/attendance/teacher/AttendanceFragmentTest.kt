@@ -120,6 +120,13 @@ class AttendanceFragmentTest {
         val activity = openAttendance()
         activity.findViewById<View>(R.id.createAttendanceBtn)!!.performClick()
         ScreenSteps.idle()
+        // class 10's student, shown on the way back to class 9 A, is not sent with it
+        formRows(activity)
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.classAutoComplete)!!, "Class 10")
+        AppTestSupport.idleUntil(message = "the student of class 10") {
+            ScreenSteps.rows(activity.findViewById(R.id.studentAttendanceRecyclerView)!!).size == 1
+        }
+        UserActions.pick(activity.findViewById<AutoCompleteTextView>(R.id.classAutoComplete)!!, "Class 9")
         mark(formRows(activity).getValue("Sita Gurung"), R.id.absent, null)
         activity.findViewById<View>(R.id.submitAttendanceButton)!!.performClick()
         ScreenSteps.confirmDialog("Create Attendance")

@@ -72,8 +72,8 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
     var dialog: AnimatedDialog? = null
     /**
      * Keyed by studentId, so a student's status and remarks stay with the student when rows are
-     * recycled. The map is never cleared when a new list is loaded, so entries for the same ids
-     * carry over to the next class, section or date.
+     * recycled. When a new list is loaded, only the entries of its students are kept, so marks of
+     * the same students carry over to the next class, section or date.
      */
     private val attendanceRecords: HashMap<Long, AttendanceRecord> =
         HashMap()
@@ -315,6 +315,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
                     requireView().findViewById<RecyclerView>(R.id.studentAttendanceRecyclerView)
                         .visible()
                     val attendance = resource.data.orElseGet { emptyList() }
+                    attendanceRecords.keys.retainAll(attendance.map { it.studentId }.toSet())
                     // This replaces the adapter's list, and every row that is then bound reads its
                     // status and remarks from attendanceRecords.
                     attendanceAdapter.setNewInstance(attendance.toMutableList())

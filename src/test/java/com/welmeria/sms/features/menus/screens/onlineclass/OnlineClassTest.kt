@@ -64,6 +64,7 @@ class OnlineClassTest {
         screen.findViewById<View>(R.id.edtTime)!!.performClick()
         ScreenSupport.pickTime(14, 30)
         assertEquals("2025-05-20", screen.findViewById<EditText>(R.id.edtDate)!!.text.toString())
+        assertEquals("Date (AD)", screen.findViewById<TextInputLayout>(R.id.dateTIL)!!.hint.toString())
         assertEquals("14:30", screen.findViewById<EditText>(R.id.edtTime)!!.text.toString())
         screen.findViewById<View>(R.id.createOnlineClassBtn)!!.performClick()
 

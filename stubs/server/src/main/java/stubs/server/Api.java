@@ -905,7 +905,7 @@ final class Api {
             if (last == null || !instant(m).isBefore(instant(last))) latest.put(other, m);
         }
         List<JsonObject> list = new ArrayList<>(latest.values());
-        list.sort(Comparator.comparing(this::instant).reversed());
+        list.sort(Comparator.comparing(this::instant).thenComparingLong(m -> num(m, "message_id")).reversed());
         JsonArray out = new JsonArray();
         for (JsonObject m : list) out.add(messageView(m));
         return Reply.ok("Messages", out);
@@ -919,7 +919,7 @@ final class Api {
             if ((num(m, "sender_id") == r.userId() && num(m, "receiver_id") == other)
                     || (num(m, "sender_id") == other && num(m, "receiver_id") == r.userId())) list.add(m);
         }
-        list.sort(Comparator.comparing(this::instant).reversed());
+        list.sort(Comparator.comparing(this::instant).thenComparingLong(m -> num(m, "message_id")).reversed());
         JsonArray out = new JsonArray();
         for (JsonObject m : list) {
             out.add(messageView(m));

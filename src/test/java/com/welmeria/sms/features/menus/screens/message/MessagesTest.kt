@@ -76,12 +76,15 @@ class MessagesTest {
         // newest at the bottom (adapter position 0)
         assertEquals(listOf("me: Okay, miss. I will.", "them: Please bring your lab copy tomorrow."), rows(screen))
 
-        // a message arrives at the server; pulling down loads the conversation again
+        // a message arrives at the server in the same second as the last one; pulling down loads the
+        // conversation again, with the later message (higher id) newest
+        val created = server.state().find("messages", "message_id", 2)["created"].asString
         server.state().list("messages").add(com.google.gson.JsonParser.parseString(
                 """{"message_id": 90, "sender_id": 201, "receiver_id": 101, "title": "And the ruler.",
-                   "status": "unread", "created": "2000-01-01T10:00:00+05:45"}""").asJsonObject)
+                   "status": "unread", "created": "$created"}""").asJsonObject)
         pullDown(screen.findViewById(R.id.swipeToRefresh)!!)
         AppTestSupport.idleUntil(message = "the reloaded history") { rows(screen).size == 3 }
+        assertEquals("them: And the ruler.", rows(screen).first())
 
         screen.findViewById<EditText>(R.id.edtMessage)!!.setText("I will bring both.")
         screen.findViewById<View>(R.id.sendBtn)!!.performClick()

@@ -1220,7 +1220,6 @@ final class Api {
 
     // ---- helpers: JSON ----
 
-    /** Non-blank text of a body key (numbers as their text), else null. */
     /** The text of {@code key}, as text() reads it; when it has none, {@code f} gets "The {@code name} field is required." */
     private static String required(JsonObject body, String key, String name, Fields f) {
         String value = text(body, key);
@@ -1228,6 +1227,7 @@ final class Api {
         return value;
     }
 
+    /** Non-blank text of a body key (numbers as their text), else null. */
     private static String text(JsonObject body, String key) {
         JsonElement e = body.get(key);
         if (e == null || e.isJsonNull() || !e.isJsonPrimitive()) return null;

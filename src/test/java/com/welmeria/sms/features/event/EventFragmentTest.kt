@@ -42,36 +42,29 @@ class EventFragmentTest {
 
     @Test
     fun theEventsTabShowsTheMonthsEventsMarksTheirDaysAndMovesByMonth() {
-        // an event over the first three days of this (BS) month
+        fun addEvent(id: Int, title: String, start: String, end: String) = server.state().list("events").add(JsonObject().apply {
+            addProperty("event_id", id)
+            addProperty("event_title", title)
+            addProperty("event_description", "$title in the hall.")
+            addProperty("event_start_date", start)
+            addProperty("event_end_date", end)
+            addProperty("is_holiday", false)
+            addProperty("event_category", "Fair")
+        })
+        // an event over the first three days of this (BS) month, and one later in the day on its last day
         val (first, last) = CalendarDay.today().getStartEndDay(1)
         val start = first.reverse().time.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
-        server.state().list("events").add(JsonObject().apply {
-            addProperty("event_id", 99)
-            addProperty("event_title", "Science fair")
-            addProperty("event_description", "Science fair in the hall.")
-            addProperty("event_start_date", "$start 09:00:00")
-            addProperty("event_end_date", "${start.plusDays(2)} 16:00:00")
-            addProperty("is_holiday", false)
-            addProperty("event_category", "Fair")
-        })
-        // and one later in the day on the month's last day
         val lastDay = last.reverse().time.toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
-        server.state().list("events").add(JsonObject().apply {
-            addProperty("event_id", 100)
-            addProperty("event_title", "Prize day")
-            addProperty("event_description", "Prize day in the hall.")
-            addProperty("event_start_date", "$lastDay 10:00:00")
-            addProperty("event_end_date", "$lastDay 12:00:00")
-            addProperty("is_holiday", false)
-            addProperty("event_category", "Fair")
-        })
+        addEvent(99, "Science fair", "$start 09:00:00", "${start.plusDays(2)} 16:00:00")
+        addEvent(100, "Prize day", "$lastDay 10:00:00", "$lastDay 12:00:00")
         val dashboard = AppTestSupport.signIn("student", "student123") as DashboardActivity
         val events = Screen.tab(dashboard, R.id.navigation_calendar).requireView()
         val calendar = events.requireViewById<MaterialCalendarView>(R.id.calendarView)
         val list = events.requireViewById<RecyclerView>(R.id.eventsRecyclerView)
-        fun fair() = Screen.rows(list).firstOrNull { it.requireViewById<TextView>(R.id.eventDetailsTV).text.toString() == "Science fair in the hall." }
+        fun row(details: String) = Screen.rows(list).firstOrNull { it.requireViewById<TextView>(R.id.eventDetailsTV).text.toString() == details }
+        fun fair() = row("Science fair in the hall.")
         AppTestSupport.idleUntil(message = "this month's events") { fair() != null }
-        assertTrue(Screen.rows(list).any { it.requireViewById<TextView>(R.id.eventDetailsTV).text.toString() == "Prize day in the hall." })
+        assertTrue(row("Prize day in the hall.") != null)
 
         // BS first, AD beside it; the event's day in Nepali digits; all its days marked
         val today = LocalDate.now()

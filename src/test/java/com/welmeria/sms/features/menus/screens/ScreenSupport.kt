@@ -22,6 +22,8 @@ import com.welmeria.sms.features.auth.LoginActivity
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.uikit.helpers.SwipeHelper
 import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -49,6 +51,15 @@ object ScreenSupport {
     fun awaitForm(screen: Activity) = AppTestSupport.idleUntil(message = "the form") {
         screen.findViewById<View>(R.id.formContainer)?.visibility == View.VISIBLE &&
             screen.findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)!!.adapter.count == 4
+    }
+
+    /** Waits until a create screen shows, and checks that it refuses: its no-permission view shows and its form stays hidden. */
+    fun awaitRefusal(screen: Activity) {
+        AppTestSupport.idleUntil(message = "the create screen") { screen.findViewById<View>(R.id.edtTitle) != null }
+        val refusal = screen.findViewById<View>(R.id.errorView)!!
+        assertEquals(View.VISIBLE, refusal.visibility)
+        assertTrue(Screen.texts(refusal).toString(), "You have no permission to view this content" in Screen.texts(refusal))
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.formContainer)!!.visibility)
     }
 
     /** Logs out through the menu; the app then opens the login screen, so the next sign-in starts there. */

@@ -11,7 +11,6 @@ import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
-import com.welmeria.sms.Screen
 import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
 import com.welmeria.sms.features.dashboard.core.DashboardActivity
@@ -19,7 +18,6 @@ import com.welmeria.sms.features.menus.screens.ScreenSupport
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,11 +129,7 @@ class OnlineClassTest {
         val adminScreen = ScreenSupport.openFromMenu(admin, "Online Classes")
         list(adminScreen, 3)
         adminScreen.findViewById<View>(R.id.createOnlineClassBtn)!!.performClick()
-        AppTestSupport.idleUntil(message = "the create screen") { adminScreen.findViewById<View>(R.id.edtTitle) != null }
-        val refusal = adminScreen.findViewById<View>(R.id.errorView)!!
-        assertEquals(View.VISIBLE, refusal.visibility)
-        assertTrue(Screen.texts(refusal).toString(), "You have no permission to view this content" in Screen.texts(refusal))
-        assertEquals(View.GONE, adminScreen.findViewById<View>(R.id.formContainer)!!.visibility)
+        ScreenSupport.awaitRefusal(adminScreen)
         ScreenSupport.signOut(admin)
 
         val screen = UserActions.open("teacher", "teacher123", "Online Classes")

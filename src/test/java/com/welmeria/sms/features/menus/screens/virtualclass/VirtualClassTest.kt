@@ -18,7 +18,6 @@ import com.welmeria.sms.features.dashboard.core.DashboardActivity
 import com.welmeria.sms.features.menus.screens.ScreenSupport
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,11 +112,7 @@ class VirtualClassTest {
         val adminScreen = ScreenSupport.openFromMenu(admin, "Virtual Classes")
         list(adminScreen, 3)
         adminScreen.findViewById<View>(R.id.createVirtualClassBtn)!!.performClick()
-        AppTestSupport.idleUntil(message = "the create screen") { adminScreen.findViewById<View>(R.id.edtTitle) != null }
-        val refusal = adminScreen.findViewById<View>(R.id.errorView)!!
-        assertEquals(View.VISIBLE, refusal.visibility)
-        assertTrue(Screen.texts(refusal).toString(), "You have no permission to view this content" in Screen.texts(refusal))
-        assertEquals(View.GONE, adminScreen.findViewById<View>(R.id.formContainer)!!.visibility)
+        ScreenSupport.awaitRefusal(adminScreen)
         ScreenSupport.signOut(admin)
 
         val screen = UserActions.open("teacher", "teacher123", "Virtual Classes")

@@ -16,15 +16,14 @@ class NetworkConnectionInterceptor(private val connectivityManager: Connectivity
 
         val request = chain.request()
 
-        // A null active network leaves isOnline null, which is treated as unknown rather than
-        // offline.
+        // A null active network leaves isOnline null, which is treated as offline.
         val activeNetwork = connectivityManager.activeNetworkInfo
         val isOnline = activeNetwork?.isConnected
 
         Logger.debug("NetworkConnectionInterceptor: intercept(), isOnline $isOnline")
 
-        // Only an explicit "not connected" aborts; unknown network state lets the request through
-        if (isOnline == false) {
+        // Anything other than a connected active network aborts the request
+        if (isOnline != true) {
             throw InternetConnectionException(Constant.Message.NO_INTERNET_MESSAGE.message)
         }
 

@@ -34,6 +34,7 @@ object FormatterUtil {
         return formatDate(Date(date), flag)
     }
 
+    @Synchronized
     fun formatDate(date: Date?, @DateFormatter flag: String): String {
         if (date == null) return ""
         // The READABLE pattern is never passed to a formatter; it gives relative words or else
@@ -48,8 +49,8 @@ object FormatterUtil {
                 )
             }
         } else {
-            // The Format is used after the lock in getDateFormatter is released, so concurrent
-            // calls can share one SimpleDateFormat.
+            // The Format is used while this method holds the lock, so concurrent calls never
+            // share one SimpleDateFormat at the same time.
             getDateFormatter(flag).format(date)
         }
     }

@@ -78,7 +78,7 @@ class SchoolApplication : Application(), HasActivityInjector, HasServiceInjector
                 { t -> Logger.debug("TokenObserver: error: ${t.message}") }
             )
 
-        // This stream acts only when the session it emits is expired; errors are swallowed so the
+        // This stream acts only when the session it emits is not expired; errors are swallowed so the
         // subscription ends silently.
         sessionStore
             .getSingular("expired")
@@ -87,7 +87,7 @@ class SchoolApplication : Application(), HasActivityInjector, HasServiceInjector
             .subscribe(
                 { session ->
                     val isExpired = AuthUtils.isSessionExpired(session)
-                    if (isExpired) {
+                    if (!isExpired) {
                         val sessionEntity = session.orElse(null)
                         val jwtToken = AuthUtils.parseToken(sessionEntity?.accessToken)
                         val role = jwtToken.orElse(null)?.getClaim("role")?.asString()

@@ -65,8 +65,9 @@ class ClassSectionViewController(private val context: Context, private val viewM
                         _selectedClassId.set(it)
                         // A new class makes the shown sections stale, so the text and list are
                         // cleared before callers load sections for this class. The stored section
-                        // id is not reset here.
+                        // id is reset too.
                         binder.sectionAutoComplete.setText("")
+                        _selectedSectionId.set(-1)
                         sectionsArrayAdapter.setData(emptyList())
                         onClassSelected?.invoke(it)
                     }

@@ -228,19 +228,20 @@ object NotificationUtils {
             putExtra("ID", id)
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
-        // Request code is always 0 and FLAG_ONE_SHOT is set, so the intent extras come from this
-        // call's intent and the PendingIntent can be sent only once.
+        // Every push uses getUniqueId(1), so ids differ only when the pushes arrive in different
+        // seconds.
+        val notificationId = getUniqueId(1)
+        // The request code is the notification id and FLAG_UPDATE_CURRENT is set, so the intent
+        // extras come from this call's intent; FLAG_ONE_SHOT lets the PendingIntent be sent only once.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            0,
+            notificationId,
             intent,
-            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
         builder.setContentIntent(pendingIntent)
 
-        // Every push uses getUniqueId(1), so ids differ only when the pushes arrive in different
-        // seconds.
-        displayNotification(context, getUniqueId(1), builder.build())
+        displayNotification(context, notificationId, builder.build())
     }
 
     /**

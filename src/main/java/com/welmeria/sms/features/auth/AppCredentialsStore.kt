@@ -31,7 +31,7 @@ class AppCredentialsStore constructor(private val applicationContext: Context) {
         // Any exception gives null, and the caller sends an empty string in its place.
         return try {
             appStore.getString(tokenName, null)
-                    ?: FirebaseInstanceId.getInstance().id
+                    ?: FirebaseInstanceId.getInstance().token
         } catch (e: Exception) {
             null
         }

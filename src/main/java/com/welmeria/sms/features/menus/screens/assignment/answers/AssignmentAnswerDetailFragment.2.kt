@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
@@ -373,7 +374,8 @@ class AssignmentAnswerDetailFragment : BaseFragment(R.layout.fragment_assignment
      */
     @AfterPermissionGranted(1001)
     fun requestDownloadDocumentPerms() {
-        if (EasyPermissions.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
+            EasyPermissions.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             downloadFiles(requestingDownloadItem.get())
         } else {
             EasyPermissions.requestPermissions(
@@ -398,7 +400,7 @@ class AssignmentAnswerDetailFragment : BaseFragment(R.layout.fragment_assignment
                     setTitle("Downloading")
                     setDescription("${assignment?.assignmentTitle} answer downloading")
                     // Files are saved to the public Downloads directory, which is why
-                    // WRITE_EXTERNAL_STORAGE is requested before this runs.
+                    // WRITE_EXTERNAL_STORAGE is requested before this runs on older Android versions.
                     setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, filename)
                     setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 }

@@ -71,9 +71,9 @@ class AssignmentAnswerViewModel @Inject constructor(
                         refresh.postValue(Resource.success(true))
                     },
                     {
-                        // On failure, refresh is never set to success or error, so it stays in
-                        // loading.
+                        // On failure, refresh is set to error after the list error is posted.
                         assignmentAnswers.postValue(Resource.error(it.message ?: ""))
+                        refresh.postValue(Resource.error(it.message ?: ""))
                     }
                 )
         )

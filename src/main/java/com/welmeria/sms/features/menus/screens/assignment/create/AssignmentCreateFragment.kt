@@ -183,14 +183,17 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
                 classSectionViewController.setSections(it.data.orElse(emptyList()))
             }
         }
+        var fieldsRegistered = false
         subjectViewModel.subjects().observe(viewLifecycleOwner) {
             if (it.isSuccessful) {
                 // fields are registered once the subjects are there, so a prefilled subject id
                 // can show its name
-                registerFields()
+                val firstLoad = !fieldsRegistered
+                if (firstLoad) registerFields()
+                fieldsRegistered = true
                 subjectsArrayAdapter.setData(it.data.orElse(emptyList()))
                 swipeToRefresh.isRefreshing = false
-                prepopulateInformation()
+                if (firstLoad) prepopulateInformation()
             }
         }
 

@@ -1,6 +1,8 @@
 package com.welmeria.sms.features.menus.screens.assignment.submit
 
 import android.net.Uri
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.annimon.stream.Stream
@@ -128,8 +130,10 @@ class StudentAssignmentSubmitViewModel @Inject constructor(
                     }
                     // A failed file is removed from the list rather than kept with an error state,
                     // so the user must attach it again.
-                    uploadingFiles.postValue(uploadingFiles.value.orEmpty()
-                            .filter { file: FileUploadStatus -> file.id != fileStatus.id })
+                    Handler(Looper.getMainLooper()).post {
+                        uploadingFiles.value = uploadingFiles.value.orEmpty()
+                                .filter { file: FileUploadStatus -> file.id != fileStatus.id }
+                    }
                     Logger.error("AssignmentViewModel: uploadFile(), " + e.message, e)
                     assignmentFileSubmit.postValue(
                             Resource.error(e.message ?: "An error occurred while uploading file")

@@ -73,7 +73,8 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
     /**
      * Keyed by studentId, so a student's status and remarks stay with the student when rows are
      * recycled. When a new list is loaded, only the entries of its students are kept, so marks of
-     * the same students carry over to the next class, section or date.
+     * the same students carry over to the next class, section or date, and each of its students
+     * without one starts as PRESENT, so rows never shown are still sent.
      */
     private val attendanceRecords: HashMap<Long, AttendanceRecord> =
         HashMap()
@@ -316,6 +317,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
                         .visible()
                     val attendance = resource.data.orElseGet { emptyList() }
                     attendanceRecords.keys.retainAll(attendance.map { it.studentId }.toSet())
+                    attendance.forEach { attendanceRecords.getOrPut(it.studentId) { AttendanceRecord(it.studentId, null, AttendanceStatus.PRESENT) } }
                     // This replaces the adapter's list, and every row that is then bound reads its
                     // status and remarks from attendanceRecords.
                     attendanceAdapter.setNewInstance(attendance.toMutableList())

@@ -20,11 +20,13 @@ class BookRecyclerAdapter(dressCode: MutableList<Book>, private val imageLoader:
         holder.setText(R.id.classNameTV, item.className)
         holder.setText(R.id.subjectNameTV, item.subjectName)
         // The loader is only called for a non-null, non-empty image URL; otherwise the view is
-        // left as it is.
+        // cleared.
         if (!TextUtils.isEmpty(item.image)) {
             // Loading is delegated to the caller's function, so this adapter holds no image
             // library dependency.
             imageLoader.invoke(holder.getView(R.id.bookImageIV), item.image)
+        } else {
+            holder.getView<ImageView>(R.id.bookImageIV).setImageDrawable(null)
         }
     }
 }

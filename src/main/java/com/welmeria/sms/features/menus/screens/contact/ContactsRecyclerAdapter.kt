@@ -15,7 +15,7 @@ class ContactsRecyclerAdapter(
 
     /**
      * The binding sets the three text fields on every call. The image is requested only for a
-     * non-empty URL, so a recycled row without one keeps the view's previous image.
+     * non-empty URL; a row without one has its image cleared.
      */
     override fun convert(holder: BaseViewHolder, item: Teacher) {
         holder.setText(R.id.nameTV, item.name)
@@ -24,6 +24,8 @@ class ContactsRecyclerAdapter(
 
         if (!TextUtils.isEmpty(item.profileImage)) {
             imageLoader(holder.getView(R.id.profileIV), item.profileImage ?: "")
+        } else {
+            holder.getView<ImageView>(R.id.profileIV).setImageDrawable(null)
         }
     }
 }

@@ -52,8 +52,9 @@ class DigitalSubjectFragment : BaseFragment(R.layout.fragment_dc_subject), Injec
 
         digitalSubjectViewModel = ViewModelProvider(this, viewModelFactory)[DigitalSubjectViewModel::class.java]
         // The ViewModel survives recreation and its LiveData re-delivers the last subjects value
-        // to the new observer, so the request is only made on first creation.
-        if (savedInstanceState == null) {
+        // to the new observer, so the request is made on first creation or when the ViewModel
+        // holds no subjects value yet.
+        if (savedInstanceState == null || digitalSubjectViewModel.subjects().value?.isNone != false) {
             digitalSubjectViewModel.requestGrades(gradeId)
         }
 

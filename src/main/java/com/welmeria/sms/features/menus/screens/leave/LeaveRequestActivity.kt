@@ -9,9 +9,11 @@ class LeaveRequestActivity:BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_leave_request)
-        // The fragment is added on every creation, so after recreation with saved state the
-        // restored fragment and a new one both sit in main_content.
-        supportFragmentManager.beginTransaction().add(R.id.main_content,LeaveRequestFragment()).commit()
+        // The fragment is added on first creation only; after recreation with saved state the
+        // restored fragment sits in main_content.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.main_content,LeaveRequestFragment()).commit()
+        }
     }
 
     /**

@@ -72,6 +72,8 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
 
     lateinit var readingContentAdapter: FileContentAdapter
 
+    private var subjectsPrepopulated = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityReadingMaterialCreateBinding.inflate(layoutInflater)
@@ -108,6 +110,8 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
                 .setMessage("Are you sure to remove this attachment?")
                 .setPositiveButton("Ok") { dialog, _ ->
                     readingContentAdapter.removeAt(index)
+                    viewModel.readingContents =
+                        viewModel.readingContents.filterIndexed { i, _ -> i != index }
                     dialog.dismiss()
                 }
                 .setNegativeButton("Cancel") { dialog, _ ->
@@ -191,8 +195,11 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
                 binding.swipeToRefresh.isRefreshing = false
 
                 // The subject field can only show a name once the adapter has subjects to look the
-                // id up in, so the values are applied again after every successful subject load.
-                prepopulateFields()
+                // id up in, so the values are applied again after the first successful subject load.
+                if (!subjectsPrepopulated) {
+                    subjectsPrepopulated = true
+                    prepopulateFields()
+                }
             }
         }
         viewModel.readingMaterialCreateState.observe(this) { resource ->

@@ -54,9 +54,8 @@ class ReadingMaterialCreateViewModel @Inject constructor(
                 _uploadingFiles.value
                         ?: return false
 
-        // Only checked when every file in the list is a local one
-        val localContentList =
-                if (contents.all { it is LocalContent }) contents.filterIsInstance<LocalContent>() else emptyList()
+        // Only the local files in the list are checked
+        val localContentList = contents.filterIsInstance<LocalContent>()
 
         return localContentList.any {
             it.uploadStatus == UploadStatus.UPLOADING

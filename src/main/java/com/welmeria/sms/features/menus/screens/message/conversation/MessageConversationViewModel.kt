@@ -48,6 +48,7 @@ class MessageConversationViewModel @Inject constructor(
         MutableLiveData(Resource.none())
     private val _sendingMessageStatus: MutableLiveData<ArrayList<Message>> =
         MutableLiveData(ArrayList())
+    private val pendingSending = ArrayList<Message>()
     private val _newMessageStatus: MutableLiveData<ArrayList<Message>> = MutableLiveData(
         ArrayList()
     )
@@ -153,16 +154,12 @@ class MessageConversationViewModel @Inject constructor(
             updatedAt = currentTime,
         )
 
-        // Snapshot taken before the placeholder is added. The results below build on this
-        // snapshot, so the placeholder is replaced, not duplicated.
-        val sendingMessages: List<Message> = _sendingMessageStatus.value ?: listOf()
-
-        _sendingMessageStatus.postValue(
-            ArrayList<Message>(sendingMessages).also {
-                // The newest message goes first, at index 0.
-                it.add(0, sendingMessage)
-            }
-        )
+        // The placeholder is added to the shared list. The results below update that list, so
+        // the placeholder is replaced, not duplicated.
+        postSending {
+            // The newest message goes first, at index 0.
+            it.add(0, sendingMessage)
+        }
 
         compositeDisposable.add(
             messageSendUseCase.sendMessages(
@@ -179,13 +176,11 @@ class MessageConversationViewModel @Inject constructor(
 
                         sendingMessage.status = MessageStatus.SENT.status
 
-                        // On success, the message the server returned takes the placeholder's slot
-                        // at index 0.
-                        _sendingMessageStatus.postValue(
-                            ArrayList<Message>(sendingMessages).also {
-                                it.add(0, sentMessage)
-                            }
-                        )
+                        // On success, the message the server returned takes the placeholder's slot.
+                        postSending {
+                            val index = it.indexOfFirst { m -> m === sendingMessage }
+                            if (index >= 0) it[index] = sentMessage else it.add(0, sentMessage)
+                        }
 
                     }
                 ) {
@@ -193,14 +188,17 @@ class MessageConversationViewModel @Inject constructor(
                     // On failure, the placeholder stays in the list with FAILED status.
                     sendingMessage.status = MessageStatus.FAILED.status
 
-                    _sendingMessageStatus.postValue(
-                        ArrayList<Message>(sendingMessages).also {
-                            it.add(0, sendingMessage)
-                        }
-                    )
+                    postSending { }
 
                 }
         )
+    }
+
+    private fun postSending(update: (ArrayList<Message>) -> Unit) {
+        synchronized(pendingSending) {
+            update(pendingSending)
+            _sendingMessageStatus.postValue(ArrayList<Message>(pendingSending))
+        }
     }
 
     fun receiveMessage(message: Message) {

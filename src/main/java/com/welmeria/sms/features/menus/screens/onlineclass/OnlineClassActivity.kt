@@ -10,11 +10,12 @@ class OnlineClassActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_online_class)
-        // Adds a new fragment on every onCreate, including recreation after rotation, so a
-        // restored fragment can be joined by a second one.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.main_content, OnlineClassFragment())
-            .commit()
+        // Adds the fragment on first creation only; after recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.main_content, OnlineClassFragment())
+                .commit()
+        }
     }
 
     /**

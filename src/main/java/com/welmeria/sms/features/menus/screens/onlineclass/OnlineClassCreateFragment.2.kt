@@ -133,13 +133,17 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 			}
 		}
 
+		var subjectsPrepopulated = false
 		subjectViewModel.subjects().observe(viewLifecycleOwner) {
 			if (it.isSuccessful) {
 				subjectsArrayAdapter.setData(it.data.orElse(emptyList()))
 				requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing = false
-				// Prepopulating again once subjects load lets the subject field show its name,
+				// Prepopulating again on the first subjects load lets the subject field show its name,
 				// which could not be resolved on the first pass.
-				prepopulateFields()
+				if (!subjectsPrepopulated) {
+					subjectsPrepopulated = true
+					prepopulateFields()
+				}
 			}
 		}
 

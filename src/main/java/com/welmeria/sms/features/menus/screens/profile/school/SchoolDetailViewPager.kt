@@ -9,10 +9,14 @@ import java.io.Serializable
 class SchoolDetailViewPager(activity: FragmentActivity) : FragmentStateAdapter(activity) {
 
     private val menus = ArrayList<Menu>()
+    private val itemIds = ArrayList<Long>()
+    private var nextItemId = 0L
 
     fun setNewMenus(menus: List<Menu>) {
         this.menus.clear()
         this.menus.addAll(menus)
+        itemIds.clear()
+        menus.forEach { _ -> itemIds.add(nextItemId++) }
     }
 
     /**
@@ -26,6 +30,14 @@ class SchoolDetailViewPager(activity: FragmentActivity) : FragmentStateAdapter(a
 
     override fun getItemCount(): Int {
         return menus.size
+    }
+
+    override fun getItemId(position: Int): Long {
+        return itemIds[position]
+    }
+
+    override fun containsItem(itemId: Long): Boolean {
+        return itemIds.contains(itemId)
     }
 
     override fun createFragment(position: Int): Fragment {

@@ -57,6 +57,8 @@ class SchoolStaffsFragment : BaseFragment(R.layout.fragment_school_staffs) {
                         R.id.staffDesignation,
                         "(${item.staff?.designation?.capitalize(Locale.getDefault()) ?: ""})"
                     )
+                else
+                    holder.setText(R.id.staffDesignation, "")
 
                 val staffProfile = holder.getView<CircleImageView>(R.id.staffPhoto)
 

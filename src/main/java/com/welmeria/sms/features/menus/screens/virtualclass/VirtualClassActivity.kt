@@ -9,9 +9,9 @@ class VirtualClassActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_virtual_class)
-        // The fragment is added on every creation, including after a configuration change, so a
-        // restored activity may end up holding a second copy.
-        supportFragmentManager.beginTransaction().add(R.id.main_content, VirtualClassFragment())
+        // The fragment is added only on first creation; a restored activity keeps the one the
+        // fragment manager brings back.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.main_content, VirtualClassFragment())
                 .commitAllowingStateLoss()
     }
 

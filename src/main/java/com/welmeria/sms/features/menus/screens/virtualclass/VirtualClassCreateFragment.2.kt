@@ -45,6 +45,8 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
 
     private lateinit var subjectsArrayAdapter: SimpleArrayAdapter<Subject>
 
+    private var fieldsRegistered = false
+
     var dialog: AnimatedDialog? = null
 
     private val subjectViewModel by viewModels<SubjectViewModel> { viewModelFactory }
@@ -147,6 +149,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
             }
         }
 
+        var subjectsPrepopulated = false
         subjectViewModel.subjects().observe(viewLifecycleOwner) {
             when {
                 it.isSuccessful -> {
@@ -158,8 +161,20 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                         false
                     // This runs after the adapter data is set, so a prefilled subject id can be
-                    // shown by its name.
-                    prepopulateInformation()
+                    // shown by its name; only the first load does it, so a refresh keeps the edits.
+                    if (!subjectsPrepopulated) {
+                        subjectsPrepopulated = true
+                        prepopulateInformation()
+                    }
+                }
+                it.hasError() -> {
+                    requireView().findViewById<ErrorView>(R.id.errorView).visible()
+                    requireView().findViewById<FrameLayout>(R.id.formContainer).gone()
+                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+                    requireView().findViewById<ErrorView>(R.id.errorView)
+                        .setErrorDescription(it.message)
+                    requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
+                        false
                 }
             }
         }
@@ -210,7 +225,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
 
         requireView().findViewById<MaterialButton>(R.id.createVirtualClassBtn).setOnClickListener {
             // Nothing is sent unless every registered rule passes.
-            if (formValidator.validate()) {
+            if (fieldsRegistered && formValidator.validate()) {
                 createOnlineClass()
             }
         }
@@ -318,6 +333,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
             formValidator, "link",
             Rules.Builder("Class Link").required().build(requireContext())
         )
+        fieldsRegistered = true
     }
 
     companion object {

@@ -183,11 +183,12 @@ class NoticeFragment : BaseFragment(R.layout.fragment_notice), Injectable {
 
             if (notification.teacherPresence) {
                 val parent = SpannableStringBuilder()
-                        .append(SpannableString("Teacher Presence: "))
+                if (presence != null) parent.append(presence).append("\n")
+                parent.append(SpannableString("Teacher Presence: "))
                 val string = SpannableString("Required")
                 string.setSpan(ForegroundColorSpan(Color.RED), 0, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                // When both parent and teacher presence are set, this overwrites the parent line,
-                // so only "Teacher Presence: Required" reaches the dialog.
+                // When both parent and teacher presence are set, the teacher line follows the
+                // parent line on a new line, so both reach the dialog.
                 presence = parent.append(string)
             }
 

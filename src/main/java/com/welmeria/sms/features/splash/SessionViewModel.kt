@@ -49,9 +49,9 @@ class SessionViewModel @Inject constructor(
                         .subscribe(
                                 { sessionOptional ->
                                     if (sessionOptional.isPresent) {
-                                        // The whole optional is wrapped in the success resource,
-                                        // so observers must unwrap it themselves.
-                                        mutableSession.postValue(Resource.success(sessionOptional))
+                                        // The session is taken out of the optional and wrapped in
+                                        // the success resource.
+                                        mutableSession.postValue(Resource.success(sessionOptional.get()))
                                     } else {
                                         mutableSession.postValue(Resource.error("No session found, please try again later"))
                                     }

@@ -184,8 +184,10 @@ class DateSelectorActivity : AppCompatActivity() {
 
         yearMonthSelector.onYearMonthSelected = { year, month ->
             selectedDate?.let { binding.dateSelectorCalendar.notifyDateChanged(it) }
-            // Without a chosen month, keep the current one, else fall back to the first month
-            selectedDate = ILocalDate.of(year, month ?: selectedDate?.monthValue ?: 1, type = defaultType)
+            // Without a chosen month, keep the current one, else fall back to the first month;
+            // in the range's last year the month is kept within the range.
+            val monthValue = month ?: selectedDate?.monthValue ?: 1
+            selectedDate = ILocalDate.of(year, if (year == endMonth.year && monthValue > endMonth.monthValue) endMonth.monthValue else monthValue, type = defaultType)
             // Scrolls to the month only; the day itself is not redrawn here.
             selectedDate?.let { binding.dateSelectorCalendar.scrollToMonth(ILocalDate.of(it.year, it.monthValue)) }
             refreshMenu()

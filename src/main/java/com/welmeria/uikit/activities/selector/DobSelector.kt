@@ -108,8 +108,8 @@ class DobSelector(
 
         binding.yearAutoComplete.setOnItemClickListener { _, _, position, _ ->
             selectedYear = yearAdapter.getObject(position)
-            // Changing year or month rebuilds the day list, but selectedDay is kept even if it
-            // exceeds the new month's length.
+            // Changing year or month rebuilds the day list and clamps selectedDay to the new
+            // month's length.
             onYearMonthChange()
         }
         binding.monthAutoComplete.setOnItemClickListener { _, _, position, _ ->
@@ -167,6 +167,10 @@ class DobSelector(
             val daysInMonth = date.lengthOfMonth
             val dayRange = (1..daysInMonth).toList()
             dayAdapter.setData(dayRange)
+            val day = selectedDay
+            if (day != null && day > daysInMonth) {
+                selectedDay = daysInMonth
+            }
 
         } else {
             dayAdapter.setData(emptyList())

@@ -185,6 +185,8 @@ public class ErrorView extends LinearLayout {
      * view.
      */
     public void changeType(@ViewType int state) {
+        if (this.viewType != ERROR && this.viewType != ERROR_WITH_BUTTON && this.viewType != PROGRESS)
+            setVisibility(VISIBLE);
         this.viewType = state;
         switch (state) {
             case PROGRESS:
@@ -202,8 +204,8 @@ public class ErrorView extends LinearLayout {
                 retryBtn.setVisibility(VISIBLE);
                 errorLyt.setVisibility(VISIBLE);
                 break;
-            // Any value other than the three states, including NONE, hides the whole view, and no
-            // later state makes it visible again.
+            // Any value other than the three states, including NONE, hides the whole view; a later
+            // change to one of the three states makes it visible again.
             default:
                 setVisibility(GONE);
         }

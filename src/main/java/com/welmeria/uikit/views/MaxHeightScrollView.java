@@ -13,7 +13,7 @@ import com.welmeria.uikit.R;
 
 public class MaxHeightScrollView extends ScrollView {
     private final int defaultHeight = 200;
-    private int maxHeight;
+    private int maxHeight = defaultHeight;
 
     public MaxHeightScrollView(Context context) {
         super(context);
@@ -39,8 +39,7 @@ public class MaxHeightScrollView extends ScrollView {
     }
 
     /**
-     * Without attributes, or in edit mode, maxHeight stays 0, so every measure pass caps the
-     * height at 0.
+     * Without attributes, or in edit mode, maxHeight keeps its default of 200 pixels.
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
@@ -55,8 +54,8 @@ public class MaxHeightScrollView extends ScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // Caps only a size larger than the limit; AT_MOST lets content be shorter than maxHeight.
-        // An UNSPECIFIED spec usually has size 0 and so is never capped.
-        if (height > maxHeight)
+        // An UNSPECIFIED spec usually has size 0, so it is capped regardless of its size.
+        if (height > maxHeight || MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED)
             heightMeasureSpec = MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }

@@ -27,9 +27,11 @@ class TouchImageView @JvmOverloads constructor(
 
     private val scaleDetector = ScaleGestureDetector(context, object : ScaleGestureDetector.SimpleOnScaleGestureListener() {
         override fun onScale(detector: ScaleGestureDetector): Boolean {
-            val factor = (zoom * detector.scaleFactor).coerceIn(MIN_ZOOM, MAX_ZOOM) / zoom
-            zoom *= factor
-            zoomMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
+            val target = (zoom * detector.scaleFactor).coerceIn(MIN_ZOOM, MAX_ZOOM)
+            val factor = target / zoom
+            zoom = target
+            if (zoom <= MIN_ZOOM) zoomMatrix.reset()
+            else zoomMatrix.postScale(factor, factor, detector.focusX, detector.focusY)
             apply()
             return true
         }

@@ -4,6 +4,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.DownloadManager
 import android.content.Context.DOWNLOAD_SERVICE
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
@@ -218,7 +219,7 @@ class AnswerAnswerDetailFragment : BaseFragment(R.layout.fragment_answer_details
   @AfterPermissionGranted(RC_FILE_STORE_PERM)
   fun requestDownloadDocumentPerms() {
     when {
-      EasyPermissions.hasPermissions(
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || EasyPermissions.hasPermissions(
         requireContext(),
         WRITE_EXTERNAL_STORAGE
       ) -> downloadFiles(requestingDownloadItem.get())

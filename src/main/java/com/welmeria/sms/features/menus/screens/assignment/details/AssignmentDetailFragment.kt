@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -271,7 +272,7 @@ class AssignmentDetailFragment : BaseFragment(R.layout.fragment_assignment_detai
      */
     @AfterPermissionGranted(1001)
     fun requestDownloadDocumentPerms() {
-        if (EasyPermissions.hasPermissions(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || EasyPermissions.hasPermissions(
                 requireContext(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.method.LinkMovementMethod
@@ -190,7 +191,7 @@ class ReadingMaterialDetailsFragment :
    */
   @AfterPermissionGranted(RC_FILE_STORE_PERM)
   fun requestDownloadDocumentPerms() {
-    if (EasyPermissions.hasPermissions(
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || EasyPermissions.hasPermissions(
         requireContext(),
         Manifest.permission.WRITE_EXTERNAL_STORAGE
       )

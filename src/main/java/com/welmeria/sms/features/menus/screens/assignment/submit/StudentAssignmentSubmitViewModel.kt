@@ -101,10 +101,11 @@ class StudentAssignmentSubmitViewModel @Inject constructor(
                 .subscribeOn(Schedulers.computation())
                 .subscribe({ response: Response ->
                     assignmentFileSubmit.postValue(Resource.success(""))
-                    // Reads the current list at callback time, so removals made meanwhile are
-                    // kept; a file removed before its upload finished is not added back.
-                    uploadingFiles.postValue(
-                            uploadingFiles.value.orEmpty()
+                    // Reads the current list on the main thread, so removals and other uploads'
+                    // results made meanwhile are kept; a file removed before its upload finished
+                    // is not added back.
+                    Handler(Looper.getMainLooper()).post {
+                        uploadingFiles.value = uploadingFiles.value.orEmpty()
                                     .map { file: FileUploadStatus ->
                                         if (file.id == fileStatus.id) {
                                             // The server response message is stored as the file's
@@ -115,7 +116,7 @@ class StudentAssignmentSubmitViewModel @Inject constructor(
                                         }
                                         file
                                     }
-                    )
+                    }
                 }) { e: Throwable ->
                     when (e) {
                         is AppErrorException -> {

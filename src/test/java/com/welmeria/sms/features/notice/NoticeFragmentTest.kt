@@ -34,6 +34,7 @@ class NoticeFragmentTest {
             addProperty("file", image)
             addProperty("file_type", "image")
             addProperty("link", "https://example.org/sports-week")
+            addProperty("parent_presence", 1)
         }
         val dashboard = AppTestSupport.signIn("student", "student123") as DashboardActivity
         val list = Screen.tab(dashboard, R.id.navigation_notifications).requireView()
@@ -51,7 +52,7 @@ class NoticeFragmentTest {
         fun shown(id: Int) = dialog.requireViewById<TextView>(id).takeIf { it.visibility == View.VISIBLE }?.text?.toString()
         assertEquals("Sports week", shown(UikitR.id.dialogTitleTV))
         assertEquals("https://example.org/sports-week", shown(UikitR.id.fileLinkTV))
-        assertEquals("Teacher Presence: Required", shown(UikitR.id.extraField))
+        assertEquals("Parent Presence: Required\nTeacher Presence: Required", shown(UikitR.id.extraField))
         assertEquals("Priority: Important", shown(UikitR.id.extraField1))
         assertEquals(day(-1), shown(UikitR.id.dialogTimeTV))
         // its picture opens full screen

@@ -16,6 +16,7 @@ import com.welmeria.sms.features.menus.screens.attendance.AttendanceActivity
 import com.welmeria.uikit.views.ErrorView
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -113,6 +114,20 @@ class AttendanceFragmentTest {
             "Aarav Kumar Shrestha" to "Absent (Sick)", "Sita Gurung" to "Late (Bus was late)", "Hari Bahadur Thapa" to "Informed (Wedding)"
         )
         AppTestSupport.idleUntil(message = "today's attendance in the list") { shownAttendance(activity) == expected }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h400dp")
+    fun studentsWhoseRowsAreNeverShownOnASmallScreenAreSentAsPresent() {
+        val activity = openAttendance()
+        activity.findViewById<View>(R.id.createAttendanceBtn)!!.performClick()
+        ScreenSteps.idle()
+        val list = activity.findViewById<RecyclerView>(R.id.studentAttendanceRecyclerView)!!
+        AppTestSupport.idleUntil(message = "the first students of the class") { list.visibility == View.VISIBLE && list.childCount > 0 }
+        assertTrue(list.childCount < 3)
+        activity.findViewById<View>(R.id.submitAttendanceButton)!!.performClick()
+        ScreenSteps.confirmDialog("Create Attendance")
+        assertEquals(mapOf(101L to "Present", 102L to "Present", 103L to "Present"), recordedToday())
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.welmeria.sms.features.menus.screens.material
 
 import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
 import android.app.DownloadManager
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Environment
 import android.view.View
 import android.widget.AutoCompleteTextView
@@ -82,6 +84,14 @@ class ReadingMaterialTest {
         ScreenSupport.choose(form.findViewById(R.id.sectionAutoComplete)!!, "A")
         ScreenSupport.choose(form.findViewById(R.id.subjectAutoComplete)!!, "Science")
         attach(form, "light-notes.pdf", "light-worksheet.docx")
+        // a draft attached next is removed again, and is not sent
+        attach(form, "light-draft.pdf")
+        val attached = form.findViewById<RecyclerView>(R.id.fileContentRecyclerView)!!
+        attached.scrollToPosition(2)
+        ScreenSupport.layOut(attached)
+        attached.findViewHolderForAdapterPosition(2)!!.itemView.findViewById<View>(R.id.removeIcon)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppTestSupport.idleUntil(message = "the draft's removal") { attached.adapter!!.itemCount == 2 }
         form.findViewById<View>(R.id.createReadingMaterialBtn)!!.performClick()
 
         val dialog = ScreenSupport.dialogTitled("Create Reading Material")
@@ -161,6 +171,13 @@ class ReadingMaterialTest {
         assertEquals("Title is required", form.findViewById<TextInputLayout>(R.id.titleTIL)!!.error?.toString())
         assertEquals("Subject is required", form.findViewById<TextInputLayout>(R.id.subjectTIL)!!.error?.toString())
         assertEquals("Class is required", form.findViewById<TextInputLayout>(R.id.classTIL)!!.error?.toString())
+        // a section picked for class 9 is dropped when class 10 is picked instead
+        ScreenSupport.choose(form.findViewById(R.id.classAutoComplete)!!, "Class 9")
+        AppTestSupport.idleUntil(message = "the sections") { form.findViewById<AutoCompleteTextView>(R.id.sectionAutoComplete)!!.adapter.count == 2 }
+        ScreenSupport.choose(form.findViewById(R.id.sectionAutoComplete)!!, "A")
+        ScreenSupport.choose(form.findViewById(R.id.classAutoComplete)!!, "Class 10")
+        form.findViewById<View>(R.id.createReadingMaterialBtn)!!.performClick()
+        assertEquals("Section is required", form.findViewById<TextInputLayout>(R.id.sectionTIL)!!.error?.toString())
         assertEquals(3, server.state().list("reading_materials").size)
 
         attach(form, "a1.pdf", "a2.pdf", "a3.pdf")

@@ -48,6 +48,10 @@ class FCMServiceTest {
         assertEquals(AssignmentActivity::class.java.name, opens.component!!.className)
         assertEquals("5", opens.getStringExtra("ID"))
         assertTrue(AppTestSupport.launch(opens) is AssignmentActivity)
+        // a second push for the same screen opens its own item
+        push("title" to "Another assignment", "message" to "Poem", "payload" to """{"id":"6","type":"assignment"}""")
+        val second = notifications().single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == "Another assignment" }
+        assertEquals("6", shadowOf(second.contentIntent).savedIntent.getStringExtra("ID"))
 
         // a type without a screen opens the app's start
         push("title" to "Hello", "message" to "Welcome", "payload" to """{"type":"unknown"}""")

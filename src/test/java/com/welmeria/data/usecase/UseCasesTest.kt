@@ -95,6 +95,9 @@ class UseCasesTest {
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED))
         assertEquals(AppErrorException.Kind.DISCONNECTED, errorOf(signIn.login(LoginParams("teacher", "teacher123", ""))).kind)
+        // no network at all, as in airplane mode, is the same
+        connectivity.setActiveNetworkInfo(null)
+        assertEquals(AppErrorException.Kind.DISCONNECTED, errorOf(signIn.login(LoginParams("teacher", "teacher123", ""))).kind)
         connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
             NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
         server.stop()

@@ -461,3 +461,11 @@ class AssignmentSubmitFragment : BaseFragment(R.layout.fragment_assignment_submi
         }
     }
 }
+
+/**
+ * Request codes for the file picker and camera permission flows; they only need to differ from
+ * each other and from other codes handled by the same host.
+ */
+const val RC_FILE_PICKER_PERM = 321
+const val RC_CAMERA_PERM = 322
+const val MAX_ATTACHMENT_COUNT = 5

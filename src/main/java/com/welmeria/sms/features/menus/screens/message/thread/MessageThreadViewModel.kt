@@ -8,6 +8,9 @@ import com.welmeria.domain.usecase.IMessagesUseCase
 import com.welmeria.sms.core.di.viewmodel.BaseViewModel
 import com.welmeria.sms.core.di.viewmodel.Resource
 import io.reactivex.schedulers.Schedulers
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
 import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 
@@ -66,5 +69,28 @@ class MessageThreadViewModel @Inject constructor(private val messagesUseCase: IM
         // Advances the page, then reuses the same fetch path for the next request.
         currentPage.set(currentPage.get() + 1)
         fetchMessageThreads()
+    }
+}
+
+/**
+ * Picks a shorter label the closer the message is to today; createdAt must be ISO date-time text,
+ * or parse throws.
+ */
+fun Message.formatDate(): String {
+
+    val zonedDateTime =
+        ZonedDateTime.parse(this.createdAt, DateTimeFormatter.ISO_DATE_TIME).withZoneSameInstant(
+            ZoneId.systemDefault()
+        )
+    val now = ZonedDateTime.now()
+    return when {
+        now.toLocalDate() == zonedDateTime.toLocalDate() -> zonedDateTime.format(DateTimeFormatter.ofPattern("hh:mm a"))
+        // Same year but another day: same month shows weekday and day, other months show month
+        // abbreviation and day.
+        now.year == zonedDateTime.year -> when (now.month) {
+            zonedDateTime.month -> zonedDateTime.format(DateTimeFormatter.ofPattern("EEEE, dd hh:mm a"))
+            else -> zonedDateTime.format(DateTimeFormatter.ofPattern("MMM dd hh:mm a"))
+        }
+        else -> zonedDateTime.format(DateTimeFormatter.ofPattern("dd MMM yyyy hh:mm a"))
     }
 }

@@ -1,1 +1,0 @@
-package com.welmeria.sms.core.ui.views

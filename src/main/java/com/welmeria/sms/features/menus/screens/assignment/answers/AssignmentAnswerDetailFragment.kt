@@ -368,11 +368,11 @@ class AssignmentAnswerDetailFragment : BaseFragment(R.layout.fragment_assignment
     private val requestingDownloadItem = AtomicReference<AssignmentAnswerContent>()
 
     /**
-     * EasyPermissions calls this again after the permission is granted for request code 1001, so
+     * EasyPermissions calls this again after the permission is granted for RC_FILE_STORE_PERM, so
      * it must stay public and take no arguments; the item to download is kept in
      * requestingDownloadItem for that second call.
      */
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(RC_FILE_STORE_PERM)
     fun requestDownloadDocumentPerms() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ||
             EasyPermissions.hasPermissions(requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -381,7 +381,7 @@ class AssignmentAnswerDetailFragment : BaseFragment(R.layout.fragment_assignment
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.rationale_file_picker),
-                1001,
+                RC_FILE_STORE_PERM,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }

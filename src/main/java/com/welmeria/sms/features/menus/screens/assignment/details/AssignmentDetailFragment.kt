@@ -267,10 +267,10 @@ class AssignmentDetailFragment : BaseFragment(R.layout.fragment_assignment_detai
     }
 
     /**
-     * Runs again through EasyPermissions once request code 1001 is granted, so the pending item
+     * Runs again through EasyPermissions once RC_FILE_STORE_PERM is granted, so the pending item
      * gets downloaded without a second tap.
      */
-    @AfterPermissionGranted(1001)
+    @AfterPermissionGranted(RC_FILE_STORE_PERM)
     fun requestDownloadDocumentPerms() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || EasyPermissions.hasPermissions(
                 requireContext(),
@@ -283,7 +283,7 @@ class AssignmentDetailFragment : BaseFragment(R.layout.fragment_assignment_detai
             EasyPermissions.requestPermissions(
                 this,
                 getString(R.string.rationale_file_picker),
-                1001,
+                RC_FILE_STORE_PERM,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }

@@ -81,12 +81,12 @@ class EventFragment : BaseFragment(R.layout.fragment_event),
                 requireView().findViewById<ErrorView>(R.id.errorView)
                     .setErrorTitle(resource.message)
                 requireView().findViewById<ErrorView>(R.id.errorView)
-                    .changeType(1)
+                    .changeType(ErrorView.ERROR)
             } else if (resource.isLoading) {
                 requireView().findViewById<RecyclerView>(R.id.eventsRecyclerView).gone()
                 requireView().findViewById<ErrorView>(R.id.errorView).visible()
                 requireView().findViewById<ErrorView>(R.id.errorView)
-                    .changeType(3)
+                    .changeType(ErrorView.PROGRESS)
             }
         })
 

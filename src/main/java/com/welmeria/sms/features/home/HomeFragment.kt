@@ -27,6 +27,7 @@ import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
 import com.welmeria.uikit.carousel.CarouselView
 import com.welmeria.uikit.dialog.NoticeDialog
 import com.welmeria.uikit.utils.ImageLoader
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.fragment_home.*
 import javax.inject.Inject
 
@@ -66,7 +67,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), Injectable {
                 result.isLoading -> {
                     gone(contentContainer)
                     visible(errorView)
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     swipeToRefresh.isEnabled = false
                 }
                 result.isSuccessful -> {
@@ -80,7 +81,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), Injectable {
                 (result.hasError() || result.isEmpty) -> {
                     // Type 1 marks an empty result and type 2 an error; both re-enable
                     // swipe-to-refresh so the user can try again.
-                    errorView.changeType(if (result.isEmpty) 1 else 2)
+                    errorView.changeType(if (result.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                     gone(contentContainer)
                     visible(errorView)
                     errorView.setErrorDescription(result.message)

@@ -116,7 +116,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menus), Injectable {
             if (it.isLoading) {
                 // The error view also serves as the loading indicator on the initial load,
                 // covering the list until a result arrives.
-                requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+                requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                 requireView().findViewById<ErrorView>(R.id.errorView).visible()
             }
             else if (it.isSuccessful) {
@@ -132,7 +132,7 @@ class MenuFragment : BaseFragment(R.layout.fragment_menus), Injectable {
                 requireView().findViewById<ErrorView>(R.id.errorView).gone()
             }
             else if (it.hasError()) {
-                requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+                requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR_WITH_BUTTON)
                 requireView().findViewById<ErrorView>(R.id.errorView).setErrorTitle(it.message)
                 requireView().findViewById<ErrorView>(R.id.errorView).visible()
             }

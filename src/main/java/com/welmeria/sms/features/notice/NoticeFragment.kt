@@ -32,6 +32,7 @@ import com.welmeria.sms.core.ui.BaseFragment
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
 import com.welmeria.uikit.dialog.NoticeDialog
 
+import com.welmeria.uikit.views.ErrorView
 import javax.inject.Inject
 
 import kotlinx.android.synthetic.main.fragment_notice.*
@@ -82,7 +83,7 @@ class NoticeFragment : BaseFragment(R.layout.fragment_notice), Injectable {
                     // While loading, the list is hidden and the error view shows type 3, and
                     // pull-to-refresh is disabled so a second load can't start on top of the
                     // first.
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     swipeToRefresh.isEnabled = false
                 } else if (noticeSections.isSuccessful) {
                     // The adapter gets its own ArrayList copy, so later changes to the list held

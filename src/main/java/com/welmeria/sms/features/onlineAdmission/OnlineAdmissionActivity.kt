@@ -20,6 +20,7 @@ import com.welmeria.sms.databinding.ActivityOnlineAdmissionBinding
 import com.welmeria.uikit.activities.selector.DobSelector
 import com.welmeria.uikit.adapter.SimpleArrayAdapter
 import com.welmeria.uikit.dialog.AnimatedDialog
+import com.welmeria.uikit.views.ErrorView
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
@@ -56,14 +57,14 @@ class OnlineAdmissionActivity : BaseActivity(), Injectable {
                 // While classes load, the form stays hidden, so a class cannot be picked before
                 // the list is there.
                 it.isLoading() -> {
-                    binding.errorView.changeType(3)
+                    binding.errorView.changeType(ErrorView.PROGRESS)
                     binding.errorView.visible()
                     binding.formContainer.gone()
                 }
 
                 it.hasError() -> {
                     binding.errorView.setErrorDescription(it.message)
-                    binding.errorView.changeType(2)
+                    binding.errorView.changeType(ErrorView.ERROR_WITH_BUTTON)
                     binding.errorView.visible()
                     binding.formContainer.gone()
                 }

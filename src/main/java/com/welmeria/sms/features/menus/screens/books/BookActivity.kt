@@ -17,6 +17,7 @@ import com.welmeria.sms.core.extension.gone
 import com.welmeria.sms.core.extension.toast
 import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseActivity
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.activity_books.*
 import java.util.ArrayList
 import javax.inject.Inject
@@ -78,7 +79,7 @@ class BookActivity : BaseActivity() {
                         errorView.visible()
                         // A success without data is shown as a no-books message rather than an
                         // error text.
-                        errorView.changeType(1)
+                        errorView.changeType(ErrorView.ERROR)
                         errorView.setErrorTitle(resources.getString(R.string.message_no_books))
                     }
                 } else if (listResources.hasError() or listResources.isEmpty) {

@@ -17,6 +17,7 @@ import com.welmeria.sms.core.extension.gone
 import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseActivity
 
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.activity_contacts.*
 
 import javax.inject.Inject
@@ -61,7 +62,7 @@ class ContactsActivity : BaseActivity() {
             when {
                 resource.isLoading -> {
                     // error view type for the loading state
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     errorView.visible()
                 }
                 resource.isSuccessful -> {

@@ -9,6 +9,7 @@ import com.welmeria.sms.core.di.viewmodel.ViewModelFactory
 import com.welmeria.sms.core.extension.gone
 import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseActivity
+import com.welmeria.uikit.views.ErrorView
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_dress_code.*
@@ -45,7 +46,7 @@ class DressCodeActivity : BaseActivity() {
 
             when {
                 resource.isLoading -> {
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     errorView.visible()
                 }
                 resource.isSuccessful -> {

@@ -81,7 +81,7 @@ class AlbumFragment :
                 return@observe
             }
             if (resource.isLoading) {
-                requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+                requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                 requireView().findViewById<ErrorView>(R.id.errorView).visible()
             } else if (resource.isSuccessful) {
                 if (resource.data.isPresent) {
@@ -92,13 +92,13 @@ class AlbumFragment :
                     // Success without data is shown like an empty result, with a fixed no-album
                     // title.
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
-                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(1)
+                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR)
                     requireView().findViewById<ErrorView>(R.id.errorView)
                         .setErrorTitle(resources.getString(R.string.message_no_album))
                 }
             } else if (resource.hasError() or resource.isEmpty) {
 
-                requireView().findViewById<ErrorView>(R.id.errorView).changeType(if (resource.isEmpty) 1 else 2)
+                requireView().findViewById<ErrorView>(R.id.errorView).changeType(if (resource.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                 requireView().findViewById<ErrorView>(R.id.errorView).setErrorTitle(resource.message)
                 requireView().findViewById<ErrorView>(R.id.errorView).visible()
             }

@@ -17,6 +17,7 @@ import com.welmeria.sms.core.extension.gone
 import com.welmeria.sms.core.ui.BaseFragment
 import com.welmeria.sms.core.utils.NavigationUtils
 import com.welmeria.uikit.activities.gallery.FullScreenImageGalleryActivity
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.fragment_gallery.view.*
 
 class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
@@ -38,7 +39,7 @@ class GalleryFragment : BaseFragment(R.layout.fragment_gallery) {
         val album = requireArguments().getSerializable("album") as? Album
 
         if (album?.contents.isNullOrEmpty()) {
-            requireView().errorView.changeType(1)
+            requireView().errorView.changeType(ErrorView.ERROR)
             requireView().errorView.setErrorTitle("No contents available")
             // Returning here leaves galleryAdapter uninitialised and the recycler view without an
             // adapter.

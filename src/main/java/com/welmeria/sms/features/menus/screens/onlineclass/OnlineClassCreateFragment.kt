@@ -88,7 +88,7 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 		// Only the teacher role reaches the form; others get an error view whose button pops back,
 		// and nothing below is set up or observed.
 		if (tokenStore.role() != "teacher") {
-			requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+			requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR_WITH_BUTTON)
 			requireView().findViewById<ErrorView>(R.id.errorView).setErrorDescription("You have no permission to view this content")
 			requireView().findViewById<ErrorView>(R.id.errorView).setButtonText("Go Back")
 			requireView().findViewById<ErrorView>(R.id.errorView).setOnRetryListener {
@@ -115,11 +115,11 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 			if (it.isLoading) {
 				requireView().findViewById<ErrorView>(R.id.errorView).visible()
 				requireView().findViewById<FrameLayout>(R.id.formContainer).gone()
-				requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+				requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
 			} else if (it.hasError()) {
 				requireView().findViewById<ErrorView>(R.id.errorView).visible()
 				requireView().findViewById<FrameLayout>(R.id.formContainer).gone()
-				requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+				requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR_WITH_BUTTON)
 				requireView().findViewById<ErrorView>(R.id.errorView).setErrorDescription(it.message)
 				requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing = false
 			} else if (it.isSuccessful) {

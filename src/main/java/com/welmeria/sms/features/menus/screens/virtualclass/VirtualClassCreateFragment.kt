@@ -80,7 +80,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
         // and the controller uninitialised. It also keeps this retry listener, because the later
         // retry listener is never set.
         if (tokenStore.role() != "teacher") {
-            requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+            requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR_WITH_BUTTON)
             requireView().findViewById<ErrorView>(R.id.errorView).setErrorDescription(
                 "You have no permission to view this content"
             )
@@ -115,12 +115,12 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
                 it.isLoading -> {
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
                     requireView().findViewById<FrameLayout>(R.id.formContainer).gone()
-                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                 }
                 it.hasError() -> {
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
                     requireView().findViewById<FrameLayout>(R.id.formContainer).gone()
-                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR_WITH_BUTTON)
                     requireView().findViewById<ErrorView>(R.id.errorView)
                         .setErrorDescription(it.message)
                     // The refresh spinner is stopped here, on class success, and on subject
@@ -170,7 +170,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
                 it.hasError() -> {
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
                     requireView().findViewById<FrameLayout>(R.id.formContainer).gone()
-                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(2)
+                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.ERROR_WITH_BUTTON)
                     requireView().findViewById<ErrorView>(R.id.errorView)
                         .setErrorDescription(it.message)
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =

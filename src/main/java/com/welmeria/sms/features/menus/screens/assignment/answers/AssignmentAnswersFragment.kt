@@ -90,7 +90,7 @@ class AssignmentAnswersFragment : BaseFragment(R.layout.fragment_assignment_answ
                         // Type 3 is passed to the error view for the loading state before the view
                         // is shown.
                         requireView().findViewById<ErrorView>(R.id.errorView)
-                            .changeType(3)
+                            .changeType(ErrorView.PROGRESS)
                         requireView().findViewById<ErrorView>(R.id.errorView).visible()
                     }
                     resource.isSuccessful -> {

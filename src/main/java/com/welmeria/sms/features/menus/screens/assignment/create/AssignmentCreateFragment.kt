@@ -161,12 +161,12 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
                 it.isLoading -> {
                     errorView.visible()
                     formContainer.gone()
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                 }
                 it.hasError() -> {
                     errorView.visible()
                     formContainer.gone()
-                    errorView.changeType(2)
+                    errorView.changeType(ErrorView.ERROR_WITH_BUTTON)
                     errorView.setErrorDescription(it.message)
                     swipeToRefresh.isRefreshing = false
                 }

@@ -22,6 +22,7 @@ import com.welmeria.sms.features.menus.screens.assignment.create.AssignmentCreat
 import com.welmeria.sms.features.menus.screens.assignment.details.AssignmentDetailFragment
 import com.welmeria.uikit.dialog.AnimatedDialog
 import com.welmeria.uikit.helpers.SwipeHelper
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.fragment_student_assignment.view.*
 import javax.inject.Inject
 
@@ -75,7 +76,7 @@ class AssignmentsFragment : BaseFragment(R.layout.fragment_student_assignment), 
                 return@Observer
 
             if (response.isLoading) {
-                view.errorView.changeType(3)
+                view.errorView.changeType(ErrorView.PROGRESS)
                 view.errorView.visible()
             } else if (response.isSuccessful) {
                 response.data.ifPresent(Consumer {

@@ -107,19 +107,19 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_teacher_attendance), I
             when {
                 resource.isLoading -> {
                     errorView.visible()
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     view.findViewById<LinearLayout>(R.id.filterFormContainer).gone()
                 }
                 resource.hasError() || resource.isEmpty -> {
                     errorView.visible()
-                    errorView.changeType(if (resource.isEmpty) 1 else 2)
+                    errorView.changeType(if (resource.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                     errorView.setErrorDescription(resource.message)
                     view.findViewById<LinearLayout>(R.id.filterFormContainer).gone()
                     swipeToRefresh.isRefreshing = false
                 }
                 resource.isSuccessful -> {
                     errorView.visible()
-                    errorView.changeType(1)
+                    errorView.changeType(ErrorView.ERROR)
                     errorView.setErrorDescription(getString(R.string.message_no_attendance))
                     view.findViewById<LinearLayout>(R.id.filterFormContainer).visible()
                     swipeToRefresh.isRefreshing = false
@@ -146,7 +146,7 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_teacher_attendance), I
             when {
                 resource.isLoading -> {
                     errorView.visible()
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     recyclerView.gone()
                 }
                 resource.isSuccessful -> {
@@ -156,7 +156,7 @@ class AttendanceFragment : BaseFragment(R.layout.fragment_teacher_attendance), I
                 }
                 resource.hasError() || resource.isEmpty -> {
                     errorView.visible()
-                    errorView.changeType(if (resource.isEmpty) 1 else 2)
+                    errorView.changeType(if (resource.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                     errorView.setErrorDescription(resource.message)
                     recyclerView.gone()
                 }

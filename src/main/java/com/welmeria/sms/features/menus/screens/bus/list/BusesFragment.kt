@@ -66,7 +66,7 @@ class BusesFragment: BaseFragment(R.layout.fragment_bus), Injectable {
             }
             if (it.isLoading) {
                 // 3 is the error view's loading type
-                requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+                requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                 visible(requireView().findViewById<ErrorView>(R.id.errorView))
             } else if (it.isSuccessful) {
                 it.data.ifPresent { data ->

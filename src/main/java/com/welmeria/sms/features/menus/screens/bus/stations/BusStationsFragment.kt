@@ -75,8 +75,8 @@ class BusStationsFragment : BaseFragment(R.layout.fragment_bus_station), Injecta
             } else {
                 if (resource.isLoading) {
                     // While the first load runs, the error view is shown as a loading indicator
-                    // through changeType(3).
-                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+                    // through changeType(ErrorView.PROGRESS).
+                    requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
                 } else if (resource.isSuccessful) {
                     // A successful result with no data leaves the adapter's current list in place

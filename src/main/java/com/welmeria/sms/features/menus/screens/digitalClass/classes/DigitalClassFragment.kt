@@ -84,7 +84,7 @@ class DigitalClassFragment : BaseFragment(R.layout.fragment_digital_class), Inje
                 view.findViewById<RecyclerView>(R.id.gradeRecyclerView).gone()
                 // Pull-to-refresh is disabled during the initial load so that two grade requests
                 // cannot run at the same time.
-                view.findViewById<ErrorView>(R.id.errorView).changeType(3)
+                view.findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                 view.findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isEnabled = false
             } else if (it.isSuccessful) {
                 // An empty optional keeps the previous list and only reveals the grid.

@@ -26,6 +26,7 @@ import com.welmeria.sms.core.ui.BaseFragment
 import com.welmeria.uikit.activities.player.video.IntentUtil
 import com.welmeria.uikit.activities.player.video.VideoPlayerActivity
 
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.fragment_dc_content.*
 
 import javax.inject.Inject
@@ -94,7 +95,7 @@ class DigitalContentFragment : BaseFragment(R.layout.fragment_dc_content), Injec
                             // refresh is disabled so it cannot start a second load over this one.
                             errorView.visible()
                             contentRecyclerView.gone()
-                            errorView.changeType(3)
+                            errorView.changeType(ErrorView.PROGRESS)
                             swipeToRefresh.isEnabled = false
                         }
                         (t?.isSuccessful() == true) -> {

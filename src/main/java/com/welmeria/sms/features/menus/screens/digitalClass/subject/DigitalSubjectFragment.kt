@@ -95,7 +95,7 @@ class DigitalSubjectFragment : BaseFragment(R.layout.fragment_dc_subject), Injec
                     t.isLoading -> {
                         requireView().findViewById<ErrorView>(R.id.errorView).visible()
                         requireView().findViewById<RecyclerView>(R.id.contentRecyclerView).gone()
-                        requireView().findViewById<ErrorView>(R.id.errorView).changeType(3)
+                        requireView().findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isEnabled = false
                     }
                     t.isSuccessful -> {

@@ -59,7 +59,7 @@ class LeaveRequestCreateFragment : BaseFragment(R.layout.fragment_leave_request_
         val role = tokenStore.role()
         if (role != UserType.STUDENT.value) {
             view.findViewById<ErrorView>(R.id.errorView).run {
-                changeType(2)
+                changeType(ErrorView.ERROR_WITH_BUTTON)
                 setErrorDescription("You have no permission to view this content")
                 setButtonText("Go Back")
                 setOnRetryListener {

@@ -149,7 +149,7 @@ class LeaveRequestFragment : BaseFragment(R.layout.fragment_leave_request), Inje
                         requireView().findViewById<RecyclerView>(R.id.leaveRequestsRecyclerView).gone()
                         // 3 shows the loading state
                         requireView().findViewById<ErrorView>(R.id.errorView)
-                            .changeType(3)
+                            .changeType(ErrorView.PROGRESS)
                     } else {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                             true

@@ -31,6 +31,7 @@ import com.welmeria.sms.databinding.ActivityReadingMaterialCreateBinding
 import com.welmeria.uikit.adapter.SimpleArrayAdapter
 import com.welmeria.uikit.dialog.AnimatedDialog
 import com.welmeria.uikit.dialog.FileSelectorDialog
+import com.welmeria.uikit.views.ErrorView
 import droidninja.filepicker.utils.ContentUriUtils
 import java.io.File
 import javax.inject.Inject
@@ -92,7 +93,7 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
         // Without admin or teacher rights this returns before the adapters, observers and
         // listeners are set up, so only the error view's "Go Back" action works.
         if (!tokenStore.isAdminOrTeacher) {
-            binding.errorView.changeType(2)
+            binding.errorView.changeType(ErrorView.ERROR_WITH_BUTTON)
             binding.errorView.setErrorDescription("You have no permission to view this content")
             binding.errorView.setButtonText("Go Back")
             binding.errorView.setOnRetryListener {
@@ -163,11 +164,11 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
             if (resource.isLoading) {
                 binding.errorView.visible()
                 binding.formContainer.gone()
-                binding.errorView.changeType(3)
+                binding.errorView.changeType(ErrorView.PROGRESS)
             } else if (resource.hasError()) {
                 binding.errorView.visible()
                 binding.formContainer.gone()
-                binding.errorView.changeType(2)
+                binding.errorView.changeType(ErrorView.ERROR_WITH_BUTTON)
                 binding.errorView.setErrorDescription(resource.message)
                 binding.swipeToRefresh.isRefreshing = false
             } else if (resource.isSuccessful) {

@@ -25,6 +25,7 @@ import com.welmeria.sms.features.menus.screens.material.create.ReadingMaterialCr
 import com.welmeria.sms.features.menus.screens.material.deails.ReadingMaterialDetailsFragment
 import com.welmeria.uikit.dialog.AnimatedDialog
 import com.welmeria.uikit.helpers.SwipeHelper
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.fragment_reading_materials.view.*
 import javax.inject.Inject
 
@@ -77,7 +78,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
             // A none state carries nothing to render, so it must not touch the error view or list.
             if (it.isNone()) return@Observer
             if (it.isLoading()) {
-                requireView().errorView.changeType(3)
+                requireView().errorView.changeType(ErrorView.PROGRESS)
                 requireView().errorView.visible()
             } else if (it.isSuccessful()) {
                 // A successful response with no data is shown as the empty message rather than an
@@ -89,7 +90,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
                     readingMaterialRecyclerAdapter.setNewInstance(ArrayList(it.data.get()))
                 } else {
                     requireView().errorView.visible()
-                    requireView().errorView.changeType(1)
+                    requireView().errorView.changeType(ErrorView.ERROR)
                     requireView().errorView.setErrorTitle(
                         resources.getString(R.string.message_no_reading_material))
                 }

@@ -106,7 +106,7 @@ class MessageConversationActivity : FilePickerActivity() {
             when {
                 resource.isLoading -> if (history.isEmpty()) {
                     errorView.visible()
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                 }
                 resource.isSuccessful -> {
                     errorView.gone()

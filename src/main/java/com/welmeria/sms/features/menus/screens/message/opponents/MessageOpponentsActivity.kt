@@ -23,6 +23,7 @@ import com.welmeria.sms.core.ui.views.ClassSectionViewController
 import com.welmeria.sms.core.ui.views.ClassSectionViewModel
 import com.welmeria.sms.databinding.ActivityMessageOpponentsBinding
 import com.welmeria.sms.features.menus.screens.message.conversation.MessageConversationActivity
+import com.welmeria.uikit.views.ErrorView
 import javax.inject.Inject
 
 class MessageOpponentsActivity : BaseActivity() {
@@ -73,7 +74,7 @@ class MessageOpponentsActivity : BaseActivity() {
             if (!threadAdapter.loadMoreModule.isLoading) {
                 binding.swipeToRefreshLayout.isEnabled = false
                 binding.errorView.visible()
-                binding.errorView.changeType(3)
+                binding.errorView.changeType(ErrorView.PROGRESS)
             }
         } else if (resource.hasError() || resource.isEmpty) {
             // A failed or empty page during paging becomes a toast plus a retryable footer, so

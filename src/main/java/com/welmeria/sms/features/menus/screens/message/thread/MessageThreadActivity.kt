@@ -21,6 +21,7 @@ import com.welmeria.sms.core.ui.BaseActivity
 import com.welmeria.sms.databinding.ActivityMessageThreadBinding
 import com.welmeria.sms.features.menus.screens.message.conversation.MessageConversationActivity
 import com.welmeria.sms.features.menus.screens.message.opponents.MessageOpponentsActivity
+import com.welmeria.uikit.views.ErrorView
 import javax.inject.Inject
 
 class MessageThreadActivity : BaseActivity() {
@@ -92,7 +93,7 @@ class MessageThreadActivity : BaseActivity() {
                         binding.swipeToRefreshLayout.isEnabled = false
                         binding.errorView.visible()
                         // Show the progress state of the error view
-                        binding.errorView.changeType(3)
+                        binding.errorView.changeType(ErrorView.PROGRESS)
                     }
                 // Errors and empty results are handled alike; during paging only the footer fails
                 // so rows already loaded stay on screen.

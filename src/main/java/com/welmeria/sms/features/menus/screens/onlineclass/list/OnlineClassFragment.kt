@@ -65,7 +65,7 @@ class OnlineClassFragment :
                     if (onlineClassAdapter.onlineClasses.isEmpty()) {
                         requireView().findViewById<ErrorView>(R.id.errorView).visible()
                         requireView().findViewById<ErrorView>(R.id.errorView)
-                            .changeType(3)
+                            .changeType(ErrorView.PROGRESS)
                     } else {
                         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
                             .apply { isRefreshing = true }
@@ -93,7 +93,7 @@ class OnlineClassFragment :
                         .apply { isRefreshing = false }
 
                     requireView().findViewById<ErrorView>(R.id.errorView)
-                        .changeType(if (!state.isEmpty) 2 else 1)
+                        .changeType(if (!state.isEmpty) ErrorView.ERROR_WITH_BUTTON else ErrorView.ERROR)
                 }
             }
         }

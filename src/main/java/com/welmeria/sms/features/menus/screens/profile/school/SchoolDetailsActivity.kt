@@ -21,6 +21,7 @@ import com.welmeria.sms.features.menus.screens.profile.school.menus.SchoolIntrod
 import com.welmeria.sms.features.menus.screens.profile.school.menus.SchoolMessageFragment
 import com.welmeria.sms.features.menus.screens.profile.school.menus.SchoolRulesFragment
 import com.welmeria.sms.features.menus.screens.profile.school.menus.SchoolStaffsFragment
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.activity_school_details.*
 import javax.inject.Inject
 
@@ -64,7 +65,7 @@ class SchoolDetailsActivity : BaseActivity() {
                 // An empty resource carries no state, so the current views are left as they are.
                 if (resource.isNone) return
                 if (resource.isLoading) {
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     errorView.visible()
                     profileContainer.gone()
                 } else if (resource.isSuccessful) {
@@ -73,7 +74,7 @@ class SchoolDetailsActivity : BaseActivity() {
                     profileContainer.visible()
                     errorView.gone()
                 } else if (resource.hasError()) {
-                    errorView.changeType(2)
+                    errorView.changeType(ErrorView.ERROR_WITH_BUTTON)
                     errorView.setErrorTitle(resource.message)
                     errorView.visible()
                     profileContainer.gone()

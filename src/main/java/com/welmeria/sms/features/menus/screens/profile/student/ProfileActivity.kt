@@ -21,6 +21,7 @@ import com.welmeria.sms.core.di.viewmodel.ViewModelFactory
 import com.welmeria.sms.core.extension.gone
 import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseActivity
+import com.welmeria.uikit.views.ErrorView
 import kotlinx.android.synthetic.main.activity_profile.*
 import javax.inject.Inject
 
@@ -72,7 +73,7 @@ class ProfileActivity : BaseActivity() {
                     // Type 3 is the error view's loading state and type 2 (set in the error
                     // branch) its error state. The profile container is hidden until a successful
                     // result arrives.
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                     visible(errorView)
                     gone(profileContainer)
                 } else if (resource.isSuccessful()) {
@@ -82,7 +83,7 @@ class ProfileActivity : BaseActivity() {
                     visible(profileContainer)
                     gone(errorView)
                 } else if (resource.hasError()) {
-                    errorView.changeType(2)
+                    errorView.changeType(ErrorView.ERROR_WITH_BUTTON)
                     errorView.setErrorTitle(resource.message)
                     visible(errorView)
                     gone(profileContainer)

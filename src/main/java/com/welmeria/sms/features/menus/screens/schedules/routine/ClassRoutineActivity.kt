@@ -58,7 +58,7 @@ class ClassRoutineActivity : BaseActivity() {
 
                     resource.isLoading -> {
                         // 3 = loading state of the error view
-                        findViewById<ErrorView>(R.id.errorView).changeType(3)
+                        findViewById<ErrorView>(R.id.errorView).changeType(ErrorView.PROGRESS)
                         visible(findViewById<ErrorView>(R.id.errorView))
                     }
 
@@ -80,7 +80,7 @@ class ClassRoutineActivity : BaseActivity() {
                     resource.hasError() or resource.isEmpty -> {
                         // 1 = no data found, 2 = error
                         findViewById<ErrorView>(R.id.errorView).changeType(
-                            (if (resource.isEmpty) 1 else 2)
+                            (if (resource.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                         )
                         findViewById<ErrorView>(R.id.errorView).setErrorTitle(resource.message)
                         visible(findViewById<ErrorView>(R.id.errorView))

@@ -9,6 +9,7 @@ import com.welmeria.sms.core.extension.gone
 import com.welmeria.sms.core.extension.toast
 import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseActivity
+import com.welmeria.uikit.views.ErrorView
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_school_schedule.*
 
@@ -41,7 +42,7 @@ class SchoolScheduleActivity : BaseActivity() {
             // The error view doubles as the loading indicator, switched by changeType.
             if (resource.isLoading) {
                 // show the loading state
-                errorView.changeType(3)
+                errorView.changeType(ErrorView.PROGRESS)
                 errorView.visible()
             } else if (resource.isSuccessful) {
                 resource

@@ -71,7 +71,7 @@ class VirtualClassFragment : BaseFragment(R.layout.fragment_virtual_class), Inje
                 // visible.
                 if (virtualClassAdapter.virtualClasses.isEmpty()) {
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
-                    errorView.changeType(3)
+                    errorView.changeType(ErrorView.PROGRESS)
                 } else {
                     swipeToRefresh.isRefreshing = true
                 }

@@ -250,13 +250,13 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
                     requireView().findViewById<LinearLayout>(R.id.filterFormContainer).gone()
                     requireView().findViewById<ErrorView>(R.id.errorView)
-                        .changeType(3)
+                        .changeType(ErrorView.PROGRESS)
                     return@Observer
                 } else if (resource.hasError() || resource.isEmpty) {
                     requireView().findViewById<ErrorView>(R.id.errorView).visible()
                     requireView().findViewById<LinearLayout>(R.id.filterFormContainer).gone()
                     requireView().findViewById<ErrorView>(R.id.errorView)
-                        .changeType(if (resource.isEmpty) 1 else 2)
+                        .changeType(if (resource.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                     requireView().findViewById<ErrorView>(R.id.errorView)
                         .setErrorDescription(resource.message)
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
@@ -270,7 +270,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
                     requireView().findViewById<ErrorView>(R.id.errorView)
                         .setErrorDescription(getResources().getString(R.string.message_no_attendance))
                     requireView().findViewById<ErrorView>(R.id.errorView)
-                        .changeType(1)
+                        .changeType(ErrorView.ERROR)
                     requireView().findViewById<LinearLayout>(R.id.filterFormContainer).visible()
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                         false
@@ -308,7 +308,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
                     requireView().findViewById<RecyclerView>(R.id.studentAttendanceRecyclerView)
                         .gone()
                     requireView().findViewById<ErrorView>(R.id.errorView)
-                        .changeType(3)
+                        .changeType(ErrorView.PROGRESS)
                 } else if (resource.isSuccessful) {
                     requireView().findViewById<ErrorView>(R.id.errorView).gone()
                     requireView().findViewById<MaterialButton>(R.id.submitAttendanceButton)
@@ -327,7 +327,7 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
                     requireView().findViewById<RecyclerView>(R.id.studentAttendanceRecyclerView)
                         .gone()
                     requireView().findViewById<ErrorView>(R.id.errorView)
-                        .changeType(if (resource.isEmpty) 1 else 2)
+                        .changeType(if (resource.isEmpty) ErrorView.ERROR else ErrorView.ERROR_WITH_BUTTON)
                     requireView().findViewById<ErrorView>(R.id.errorView)
                         .setErrorDescription(resource.message)
                 }

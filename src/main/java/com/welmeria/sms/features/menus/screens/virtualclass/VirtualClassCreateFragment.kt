@@ -55,7 +55,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
 
     /**
      * A null argument means create mode, and a non-null one means update mode. Its id is passed on
-     * in createOnlineClass, so a null id creates a new class.
+     * in createVirtualClass, so a null id creates a new class.
      */
     private val virtualClass by lazy { arguments?.getSerializable("virtualClass") as VirtualClass? }
 
@@ -226,7 +226,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
         requireView().findViewById<MaterialButton>(R.id.createVirtualClassBtn).setOnClickListener {
             // Nothing is sent unless every registered rule passes.
             if (fieldsRegistered && formValidator.validate()) {
-                createOnlineClass()
+                createVirtualClass()
             }
         }
 
@@ -240,7 +240,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
         }
     }
 
-    private fun createOnlineClass() {
+    private fun createVirtualClass() {
         // Keys match the names registered in registerFields. A missing value becomes null.
         val values = formValidator.values()
         virtualClassViewModel.createVirtualClass(

@@ -438,8 +438,8 @@ class AttendanceCreateFragment : BaseFragment(R.layout.fragment_attendance_creat
         // Both checks always run, so the class/section errors and the date error can appear
         // together.
         val validate = AtomicBoolean(true)
-        val validLessonPlan = classSectionViewController.validate()
-        if (!validLessonPlan)
+        val validClassSection = classSectionViewController.validate()
+        if (!validClassSection)
             validate.set(false)
 
         requireView().findViewById<TextInputLayout>(R.id.dateTIL).error = null

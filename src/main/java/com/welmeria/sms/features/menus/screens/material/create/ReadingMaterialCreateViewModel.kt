@@ -27,7 +27,7 @@ import javax.inject.Inject
 class ReadingMaterialCreateViewModel @Inject constructor(
         private val uploadFileUseCase: IFileUploadUseCase,
         private val readingMaterialUpdateUseCase: IReadingMaterialUpdateUseCase,
-        private val readingMaterialCreateViewModel: IReadingMaterialCreateUseCase
+        private val readingMaterialCreateUseCase: IReadingMaterialCreateUseCase
 ) : BaseViewModel() {
 
     private val _readingMaterialCreateState: MutableLiveData<Resource<String>> =
@@ -66,7 +66,7 @@ class ReadingMaterialCreateViewModel @Inject constructor(
         _readingMaterialCreateState.postValue(Resource.loading())
         // A null id means create; any id, including zero, means update.
         val single = if (id == null) {
-            readingMaterialCreateViewModel.createReadingMaterial(params)
+            readingMaterialCreateUseCase.createReadingMaterial(params)
         } else {
             readingMaterialUpdateUseCase.updateReadingMaterial(id, params)
         }

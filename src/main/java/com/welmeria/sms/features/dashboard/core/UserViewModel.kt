@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 class UserViewModel @Inject constructor(
     private val profileUseCase: IProfileUseCase,
-    private val logoutUserCase: ISignOutUseCase
+    private val logoutUseCase: ISignOutUseCase
 ) : BaseViewModel() {
 
     private val activeUserData: MutableLiveData<Resource<Profile>> = MutableLiveData(Resource.none<Profile>())
@@ -59,7 +59,7 @@ class UserViewModel @Inject constructor(
 
     fun logout() {
         logoutStateData.postValue(Resource.loading<String>())
-        val disposable = logoutUserCase.logout()
+        val disposable = logoutUseCase.logout()
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .subscribe(

@@ -74,22 +74,22 @@ class VirtualClassRepository @Inject constructor(private val apiService: ApiServ
  * Null description and youtubeId become empty strings. A created value that parseDate cannot read
  * becomes 0L rather than failing the whole list. Empty input returns emptyList() without mapping.
  */
-fun mapRawVirtualClassToVirtualClass(onlineClass: List<RawVirtualClass>): List<VirtualClass> =
-    if (onlineClass.isEmpty()) emptyList()
-    else onlineClass.map { rawOnlineClass ->
+fun mapRawVirtualClassToVirtualClass(virtualClasses: List<RawVirtualClass>): List<VirtualClass> =
+    if (virtualClasses.isEmpty()) emptyList()
+    else virtualClasses.map { rawVirtualClass ->
         VirtualClass(
-            rawOnlineClass.id,
-            rawOnlineClass.title,
-            rawOnlineClass.description ?: "",
-            rawOnlineClass.youtubeId ?: "",
-            rawOnlineClass.subjectName,
-            rawOnlineClass.className,
-            rawOnlineClass.sectionName,
-            rawOnlineClass.subjectId,
-            rawOnlineClass.classId,
-            rawOnlineClass.sectionId,
-            rawOnlineClass.uploadedBy,
-            FormatterUtil.parseDate(rawOnlineClass.created, Constant.Date.DATE_PATTERN.pattern)
+            rawVirtualClass.id,
+            rawVirtualClass.title,
+            rawVirtualClass.description ?: "",
+            rawVirtualClass.youtubeId ?: "",
+            rawVirtualClass.subjectName,
+            rawVirtualClass.className,
+            rawVirtualClass.sectionName,
+            rawVirtualClass.subjectId,
+            rawVirtualClass.classId,
+            rawVirtualClass.sectionId,
+            rawVirtualClass.uploadedBy,
+            FormatterUtil.parseDate(rawVirtualClass.created, Constant.Date.DATE_PATTERN.pattern)
                 ?.time ?: 0L
         )
     }

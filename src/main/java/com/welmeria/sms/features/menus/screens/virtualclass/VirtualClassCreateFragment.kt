@@ -285,7 +285,7 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
                 // Choosing an item stores its id in the tag and reports that id to the validator.
                 requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)
                     .setOnItemClickListener { _, _, position, _ ->
-                        val item = subjectsArrayAdapter.getObject(position) as? Subject?
+                        val item = subjectsArrayAdapter.getObject(position)
                         requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete).tag =
                             item?.id
 

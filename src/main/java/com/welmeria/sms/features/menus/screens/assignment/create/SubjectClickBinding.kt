@@ -1,7 +1,6 @@
 package com.welmeria.sms.features.menus.screens.assignment.create
 
 import android.widget.AutoCompleteTextView
-import com.welmeria.domain.entities.Subject
 import com.welmeria.sms.R
 
 internal class SubjectClickBinding(
@@ -11,7 +10,7 @@ internal class SubjectClickBinding(
         fragment.requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)
             .setOnItemClickListener { _, _, position, _ ->
                 val subjectId =
-                    (fragment.subjectsArrayAdapter.getObject(position) as Subject?)?.id
+                    fragment.subjectsArrayAdapter.getObject(position)?.id
                 // The selected id is kept on the view so the focus listener can read it.
                 fragment.requireView().findViewById<AutoCompleteTextView>(R.id.subjectAutoComplete)
                     .tag = subjectId

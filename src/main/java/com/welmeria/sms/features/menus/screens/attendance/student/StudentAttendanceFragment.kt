@@ -28,7 +28,6 @@ import com.welmeria.sms.core.extension.visible
 import com.welmeria.sms.core.ui.BaseFragment
 import com.welmeria.sms.features.menus.screens.attendance.teacher.attendanceStatusToColor
 import com.welmeria.uikit.calendar.MaterialCalendarView
-import com.welmeria.uikit.calendar.core.BaseCalendar
 import com.welmeria.uikit.calendar.core.CalendarDay
 import com.welmeria.uikit.calendar.decorator.EventDecorator
 import com.welmeria.uikit.views.CircleView
@@ -130,17 +129,15 @@ class StudentAttendanceFragment : BaseFragment(R.layout.fragment_student_attenda
     private fun onDateChange(date: CalendarDay) {
         setCalendarTitle(date)
 
-        // The argument 1 is passed through as given. The pair is cast to BaseCalendar because
-        // reverse() is only reachable there; a CalendarDay whose start or end is not a
-        // BaseCalendar throws here.
+        // The argument 1 is passed through as given.
         val startEndDay = date.getStartEndDay(1)
 
-        val startGregDate = (startEndDay.first as BaseCalendar).reverse()
+        val startGregDate = startEndDay.first.reverse()
         // Month and day are padded to two digits, so the first of March 2024 becomes "2024/03/01".
         // The request always uses the converted date in this year/month/day form, whatever
         // calendar is displayed.
         val startDateFormatted = "${startGregDate.year}/${startGregDate.month.padStart(2)}/${startGregDate.day.padStart(2)}"
-        val endGregDate = (startEndDay.second as BaseCalendar).reverse()
+        val endGregDate = startEndDay.second.reverse()
         val endDateFormatted = "${endGregDate.year}/${endGregDate.month.padStart(2)}/${endGregDate.day.padStart(2)}"
         Logger.debug("StudentAttendance: onDateChange() start: $startDateFormatted end:$endDateFormatted")
 

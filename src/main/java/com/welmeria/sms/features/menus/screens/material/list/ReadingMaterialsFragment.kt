@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.welmeria.data.common.TokenStore
-import com.welmeria.domain.entities.ReadingMaterial
 import com.welmeria.sms.R
 import com.welmeria.sms.core.di.Injectable
 import com.welmeria.sms.core.di.viewmodel.ViewModelFactory
@@ -63,7 +62,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
         // key, which the detail fragment is expected to read.
         readingMaterialRecyclerAdapter.setOnItemClickListener { _, _, position ->
             val readingMaterial =
-                readingMaterialRecyclerAdapter.data[position] as ReadingMaterial
+                readingMaterialRecyclerAdapter.data[position]
             replaceFragment(
                 R.id.main_container,
                 ReadingMaterialDetailsFragment().apply {
@@ -137,7 +136,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
                         // resource.data holds a pair whose first element is the deleted id; the
                         // row is matched by id rather than position because the list may have
                         // shifted since the swipe. If no row matches, only the dialog is shown.
-                        readingMaterialRecyclerAdapter.data.find { holiday -> (holiday as ReadingMaterial).id == resource.data.get().first }
+                        readingMaterialRecyclerAdapter.data.find { holiday -> holiday.id == resource.data.get().first }
                             ?.let {
                                 readingMaterialRecyclerAdapter.remove(it)
                             }
@@ -198,7 +197,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
                             Color.WHITE
                         ) { position ->
                             val material =
-                                readingMaterialRecyclerAdapter.getItem(position) as ReadingMaterial
+                                readingMaterialRecyclerAdapter.getItem(position)
                             val intent = Intent(
                                 requireContext(),
                                 ReadingMaterialCreateActivity::class.java
@@ -221,7 +220,7 @@ class ReadingMaterialsFragment : BaseFragment(R.layout.fragment_reading_material
                             Color.WHITE
                         ) { position ->
                             val material =
-                                readingMaterialRecyclerAdapter.getItem(position) as ReadingMaterial
+                                readingMaterialRecyclerAdapter.getItem(position)
                             readingMaterialViewModel.deleteReadingMaterial(material.id)
                         }
                     )

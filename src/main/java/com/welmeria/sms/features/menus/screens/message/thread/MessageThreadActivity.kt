@@ -116,10 +116,8 @@ class MessageThreadActivity : BaseActivity() {
                         threadAdapter.addData(resource.data.get() as List<Message>)
                         threadAdapter.loadMoreModule.loadMoreComplete()
                     } else {
-                        // A missing or mistyped payload becomes an empty list, so the adapter is
-                        // never handed null.
                         threadAdapter.setNewInstance(
-                            (resource.data.get() as? List<Message>).orEmpty().toMutableList()
+                            resource.data.get().toMutableList()
                         )
                     }
                     // Swipe-to-refresh was disabled while the first load ran and is only

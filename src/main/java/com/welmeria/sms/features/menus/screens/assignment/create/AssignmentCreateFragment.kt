@@ -183,17 +183,18 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
                 classSectionViewController.setSections(it.data.orElse(emptyList()))
             }
         }
-        var fieldsRegistered = false
+        var subjectsPrepopulated = false
         subjectViewModel.subjects().observe(viewLifecycleOwner) {
             if (it.isSuccessful) {
                 // fields are registered once the subjects are there, so a prefilled subject id
-                // can show its name
-                val firstLoad = !fieldsRegistered
-                if (firstLoad) registerFields()
-                fieldsRegistered = true
+                // can show its name; only the first load prepopulates, so a refresh keeps the edits
+                registerFields()
                 subjectsArrayAdapter.setData(it.data.orElse(emptyList()))
                 swipeToRefresh.isRefreshing = false
-                if (firstLoad) prepopulateInformation()
+                if (!subjectsPrepopulated) {
+                    subjectsPrepopulated = true
+                    prepopulateInformation()
+                }
             }
         }
 

@@ -1,5 +1,7 @@
 package com.welmeria.sms.features.menus.screens.assignment.create
 
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -86,15 +88,14 @@ class AssignmentCreateViewModel @Inject constructor(
         this.uploadingFiles.postValue(uploadingFiles)
     }
 
-    // Only reports an upload in progress when every file is a local one
+    // Reports an upload in progress while any local file is still uploading
     fun isFileUploading(): Boolean {
         val files = uploadingFiles.value ?: return false
 
-        // A list holding any non-local entry never reports uploading, even if some local entry is
-        // still in progress; an empty list reports false.
-        return files.all { it is LocalContent }
-                && files.any {
-            (it as LocalContent).uploadStatus == UploadStatus.UPLOADING
+        // Non-local entries (files already saved with the assignment) never count as uploading;
+        // an empty list reports false.
+        return files.any {
+            it is LocalContent && it.uploadStatus == UploadStatus.UPLOADING
         }
     }
 
@@ -132,11 +133,12 @@ class AssignmentCreateViewModel @Inject constructor(
 
                             assignmentFileSubmit.postValue(Resource.success(""))
 
-                            // Rebuilds the list from the current value when the response arrives,
-                            // so files added or removed meanwhile are kept; only the matching
-                            // local entry is swapped for an UPLOADED copy whose name is the server
-                            // message.
-                            this.uploadingFiles.postValue(
+                            // Rebuilds the list from the current value on the main thread, so
+                            // files added or removed and other uploads' results made meanwhile are
+                            // kept; only the matching local entry is swapped for an UPLOADED copy
+                            // whose name is the server message.
+                            Handler(Looper.getMainLooper()).post {
+                                this.uploadingFiles.value =
                                     assignmentContents.map {
                                         // A non-local entry that shares the id is left unchanged.
                                         if (it.id == fileStatus.id && it is LocalContent) {
@@ -152,7 +154,7 @@ class AssignmentCreateViewModel @Inject constructor(
                                             it
                                         }
                                     }
-                            )
+                            }
                         }, { error ->
                             if (error is AppErrorException) {
                                 // Field errors are only replaced when the failure carries an error
@@ -167,12 +169,14 @@ class AssignmentCreateViewModel @Inject constructor(
                             }
 
                             // A failed file is dropped from the list rather than kept with an
-                            // error status, so the user has to pick it again to retry.
-                            uploadingFiles.postValue(
+                            // error status, so the user has to pick it again to retry. Filtered on
+                            // the main thread, so other uploads' results made meanwhile are kept.
+                            Handler(Looper.getMainLooper()).post {
+                                uploadingFiles.value =
                                     assignmentContents.filter {
                                         it.id != fileStatus.id
                                     }
-                            )
+                            }
                             Logger.error("AssignmentViewModel: uploadFile(), ${error.message}", error)
                             assignmentFileSubmit.postValue(Resource.error(error.message ?: ""))
                         })

@@ -22,7 +22,6 @@ import java.time.LocalDateTime
 import java.time.ZoneId
 import java.util.Date
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -64,10 +64,14 @@ class AssignmentsFragmentTest {
 
     private fun attachments(activity: AssignmentActivity) = ScreenSteps.rows(activity.findViewById(R.id.assignmentContentRecyclerView)!!)
 
+    private fun waitForUploads(activity: AssignmentActivity, count: Int) = AppTestSupport.idleUntil(message = "$count uploaded attachments") {
+        attachments(activity).size == count && attachments(activity).all { it.findViewById<View>(R.id.progressBar)!!.visibility != View.VISIBLE }
+    }
+
     @Test
     fun teacherSeesAssignmentsByPostedDateCreatesEditsAndDeletesOne() {
         shadowOf(AppTestSupport.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, "fractions.pdf")
+        for (name in listOf("fractions.pdf", "answers.pdf", "extra.pdf")) ScreenSteps.sharedFile(Environment.DIRECTORY_DOWNLOADS, name)
         val activity = UserActions.open("teacher", "teacher123", "Assignments") as AssignmentActivity
         val seeded = listOf("# ${postedDay(3)}", "Algebra worksheet", "# ${postedDay(6)}", "Lab report: acids and bases")
         AppTestSupport.idleUntil(message = "the assignments") { shown(activity) == seeded }
@@ -89,10 +93,8 @@ class AssignmentsFragmentTest {
         ScreenSteps.idle()
         ShadowDialog.getLatestDialog().findViewById<View>(com.welmeria.uikit.R.id.filesContainer)!!.performClick()
         ScreenSteps.idle()
-        ScreenSteps.answerFilePicker(activity, "fractions.pdf")
-        AppTestSupport.idleUntil(message = "the uploaded attachment") {
-            attachments(activity).size == 1 && attachments(activity)[0].findViewById<View>(R.id.progressBar)!!.visibility != View.VISIBLE
-        }
+        ScreenSteps.answerFilePicker(activity, "fractions.pdf", "answers.pdf")
+        waitForUploads(activity, 2)
         activity.findViewById<View>(R.id.createAssignmentBtn)!!.performClick()
         ScreenSteps.confirmDialog("Create Assignment", "Assignment created successfully")
 
@@ -102,7 +104,7 @@ class AssignmentsFragmentTest {
         assertEquals(deadline.toString(), created["english_date_deadline"].asString)
         assertEquals("02:30 PM", created["deadline_time"].asString)
         val files = created.getAsJsonArray("assignment_contents").map { (it as JsonObject)["file"].asString }
-        assertTrue(files.toString(), files.single().endsWith("fractions.pdf"))
+        assertEquals(files.toString(), listOf("answers.pdf", "fractions.pdf"), files.map { it.substringAfterLast('-') }.sorted())
         AppTestSupport.idleUntil(message = "the new assignment under today") {
             shown(activity) == listOf("# Today", "Fractions homework") + seeded
         }
@@ -116,13 +118,25 @@ class AssignmentsFragmentTest {
         assertEquals("Mathematics", activity.findViewById<EditText>(R.id.subjectAutoComplete)!!.text.toString())
         assertEquals(deadline.toString(), activity.findViewById<EditText>(R.id.edtDate)!!.text.toString())
         assertEquals("14:30", activity.findViewById<EditText>(R.id.edtTime)!!.text.toString())
-        assertEquals(1, attachments(activity).size)
+        assertEquals(2, attachments(activity).size)
         activity.findViewById<EditText>(R.id.edtTitle)!!.setText("Fractions homework (revised)")
+        // a file added to the saved ones holds the update back until it is uploaded
+        activity.findViewById<View>(R.id.addFile)!!.performClick()
+        ScreenSteps.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(com.welmeria.uikit.R.id.filesContainer)!!.performClick()
+        ScreenSteps.idle()
+        synchronized(server.state()) { // the server can't store the upload until this block ends
+            ScreenSteps.answerFilePicker(activity, "extra.pdf")
+            activity.findViewById<View>(R.id.createAssignmentBtn)!!.performClick()
+        }
+        assertEquals("Please wait, an attachment is still uploading", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, savedAssignment("Fractions homework (revised)"))
+        waitForUploads(activity, 3)
         activity.findViewById<View>(R.id.createAssignmentBtn)!!.performClick()
         ScreenSteps.confirmDialog("Update Assignment", "Assignment updated successfully")
         val updated = savedAssignment("Fractions homework (revised)")!!
         assertEquals(created["assignment_id"].asLong, updated["assignment_id"].asLong)
-        assertEquals(1, updated.getAsJsonArray("assignment_contents").size())
+        assertEquals(3, updated.getAsJsonArray("assignment_contents").size())
         AppTestSupport.idleUntil(message = "the edited assignment") {
             shown(activity) == listOf("# Today", "Fractions homework (revised)") + seeded
         }

@@ -96,7 +96,7 @@ class SchoolDetailsActivity : BaseActivity() {
             }
         })
         errorView.setOnRetryListener(View.OnClickListener {
-            schoolDetailsViewModel.fetchProfile()
+            schoolDetailsViewModel.requestProfile()
         })
 
         swipeToRefresh.setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener {

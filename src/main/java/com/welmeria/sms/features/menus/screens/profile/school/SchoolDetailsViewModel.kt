@@ -26,7 +26,7 @@ class SchoolDetailsViewModel @Inject constructor(private val profileUserCase: IS
         requestProfile()
     }
 
-    private fun requestProfile() {
+    fun requestProfile() {
         // postValue rather than setValue because the subscribe callbacks run on a computation
         // thread, not the main thread.
         profile.postValue(Resource.loading())

@@ -4,11 +4,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.welmeria.sms.AppTestSupport
 import com.welmeria.sms.R
 import com.welmeria.sms.StubServerRule
 import com.welmeria.sms.UserActions
+import com.welmeria.sms.features.menus.screens.ScreenSteps
+import com.welmeria.uikit.views.ErrorView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -63,5 +66,18 @@ class SchoolDetailsActivityTest {
         val tabs = screen.findViewById<TabLayout>(R.id.tabs)!!
         AppTestSupport.idleUntil(message = "the tabs") { tabs.tabCount > 0 }
         assertEquals(listOf("About"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun retryAfterAFailedFirstLoadShowsTheSchool() {
+        val school = server.state().school()
+        val name = school.remove("name")
+        val screen = UserActions.open("student", "student123", "About School") as SchoolDetailsActivity
+        val errorView = screen.findViewById<ErrorView>(R.id.errorView)!!
+        AppTestSupport.idleUntil(message = "the error") { errorView.viewType == ErrorView.ERROR_WITH_BUTTON }
+        school.add("name", name)
+        ScreenSteps.find<MaterialButton>(errorView).first().performClick()
+        AppTestSupport.idleUntil(message = "the school after retry") { screen.supportActionBar!!.title == "Sunrise Secondary School" }
+        assertEquals(View.GONE, errorView.visibility)
     }
 }

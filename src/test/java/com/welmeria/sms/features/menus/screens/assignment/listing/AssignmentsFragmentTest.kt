@@ -173,6 +173,9 @@ class AssignmentsFragmentTest {
         AppTestSupport.idleUntil(message = "the admin's assignments") { shown(admin).count { !it.startsWith("# ") } == 4 }
         assertEquals(View.VISIBLE, admin.findViewById<View>(R.id.createAssignmentBtn)!!.visibility)
         assertEquals(1, list(admin)!!.itemDecorationCount)
+        // A session that ends clears the task, and with it this screen's view models; left alive,
+        // the admin's list would reload itself into the student's emptied cache.
+        admin.supportFragmentManager.fragments.forEach { it.viewModelStore.clear() }
 
         val student = ScreenSteps.openFromMenuAfterSignIn("student", "student123", "Assignments") as AssignmentActivity
         AppTestSupport.idleUntil(message = "the student's assignments") { shown(student).count { !it.startsWith("# ") } == 3 }

@@ -141,10 +141,11 @@ class OnlineClassCreateFragment : BaseFragment(R.layout.fragment_online_class_cr
 			if (it.isSuccessful) {
 				subjectsArrayAdapter.setData(it.data.orElse(emptyList()))
 				requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing = false
-				// Prepopulating again on the first subjects load lets the subject field show its name,
-				// which could not be resolved on the first pass.
+				// Prepopulating again until a load brings subjects (an empty cache first gives an empty
+				// list) lets the subject field show its name, which could not be resolved on the first
+				// pass.
 				if (!subjectsPrepopulated) {
-					subjectsPrepopulated = true
+					subjectsPrepopulated = subjectsArrayAdapter.count > 0
 					prepopulateFields()
 				}
 			}

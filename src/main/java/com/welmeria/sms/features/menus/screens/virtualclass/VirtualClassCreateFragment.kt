@@ -161,9 +161,10 @@ class VirtualClassCreateFragment : BaseFragment(R.layout.fragment_virtual_class_
                     requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh).isRefreshing =
                         false
                     // This runs after the adapter data is set, so a prefilled subject id can be
-                    // shown by its name; only the first load does it, so a refresh keeps the edits.
+                    // shown by its name; loads stop doing it once one brings subjects (an empty
+                    // cache first gives an empty list), so a refresh keeps the edits.
                     if (!subjectsPrepopulated) {
-                        subjectsPrepopulated = true
+                        subjectsPrepopulated = subjectsArrayAdapter.count > 0
                         prepopulateInformation()
                     }
                 }

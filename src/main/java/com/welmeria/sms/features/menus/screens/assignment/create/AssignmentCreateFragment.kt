@@ -187,12 +187,13 @@ class AssignmentCreateFragment : BaseFragment(R.layout.fragment_assignment_creat
         subjectViewModel.subjects().observe(viewLifecycleOwner) {
             if (it.isSuccessful) {
                 // fields are registered once the subjects are there, so a prefilled subject id
-                // can show its name; only the first load prepopulates, so a refresh keeps the edits
+                // can show its name; loads prepopulate until one brings subjects (an empty cache
+                // first gives an empty list), so a refresh keeps the edits
                 registerFields()
                 subjectsArrayAdapter.setData(it.data.orElse(emptyList()))
                 swipeToRefresh.isRefreshing = false
                 if (!subjectsPrepopulated) {
-                    subjectsPrepopulated = true
+                    subjectsPrepopulated = subjectsArrayAdapter.count > 0
                     prepopulateInformation()
                 }
             }

@@ -196,9 +196,10 @@ class ReadingMaterialCreateActivity : FilePickerActivity() {
                 binding.swipeToRefresh.isRefreshing = false
 
                 // The subject field can only show a name once the adapter has subjects to look the
-                // id up in, so the values are applied again after the first successful subject load.
+                // id up in, so the values are applied again after each subject load until one brings
+                // subjects (an empty cache first gives an empty list).
                 if (!subjectsPrepopulated) {
-                    subjectsPrepopulated = true
+                    subjectsPrepopulated = subjectsArrayAdapter.count > 0
                     prepopulateFields()
                 }
             }

@@ -1,7 +1,5 @@
 package com.welmeria.sms.features.menus.screens.assignment.create
 
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
@@ -24,6 +22,7 @@ import com.welmeria.sms.core.di.viewmodel.BaseViewModel
 import com.welmeria.sms.core.di.viewmodel.Resource
 
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
@@ -127,18 +126,19 @@ class AssignmentCreateViewModel @Inject constructor(
                                 contentType = FileContentContentType.ASSIGNMENT
                         )
                 )
-                        .observeOn(Schedulers.computation())
+                        // Results are handled on the main thread and set at once, so each one
+                        // builds on the list the previous result left.
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.computation())
                         .subscribe({ response ->
 
                             assignmentFileSubmit.postValue(Resource.success(""))
 
-                            // Rebuilds the list from the current value on the main thread, so
-                            // files added or removed and other uploads' results made meanwhile are
-                            // kept; only the matching local entry is swapped for an UPLOADED copy
-                            // whose name is the server message.
-                            Handler(Looper.getMainLooper()).post {
-                                this.uploadingFiles.value =
+                            // Rebuilds the list from the current value when the response arrives,
+                            // so files added or removed and other uploads' results made meanwhile
+                            // are kept; only the matching local entry is swapped for an UPLOADED
+                            // copy whose name is the server message.
+                            this.uploadingFiles.value =
                                     assignmentContents.map {
                                         // A non-local entry that shares the id is left unchanged.
                                         if (it.id == fileStatus.id && it is LocalContent) {
@@ -154,7 +154,6 @@ class AssignmentCreateViewModel @Inject constructor(
                                             it
                                         }
                                     }
-                            }
                         }, { error ->
                             if (error is AppErrorException) {
                                 // Field errors are only replaced when the failure carries an error
@@ -169,14 +168,11 @@ class AssignmentCreateViewModel @Inject constructor(
                             }
 
                             // A failed file is dropped from the list rather than kept with an
-                            // error status, so the user has to pick it again to retry. Filtered on
-                            // the main thread, so other uploads' results made meanwhile are kept.
-                            Handler(Looper.getMainLooper()).post {
-                                uploadingFiles.value =
+                            // error status, so the user has to pick it again to retry.
+                            uploadingFiles.value =
                                     assignmentContents.filter {
                                         it.id != fileStatus.id
                                     }
-                            }
                             Logger.error("AssignmentViewModel: uploadFile(), ${error.message}", error)
                             assignmentFileSubmit.postValue(Resource.error(error.message ?: ""))
                         })

@@ -1,8 +1,6 @@
 package com.welmeria.sms.features.menus.screens.assignment.submit
 
 import android.net.Uri
-import android.os.Handler
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.annimon.stream.Stream
@@ -19,6 +17,7 @@ import com.welmeria.domain.usecase.IFileUploadUseCase
 import com.welmeria.sms.core.di.viewmodel.BaseViewModel
 import com.welmeria.sms.core.di.viewmodel.Resource
 import com.welmeria.sms.core.di.viewmodel.Status
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import javax.inject.Inject
@@ -94,18 +93,18 @@ class StudentAssignmentSubmitViewModel @Inject constructor(
 
 
     private fun uploadFile(fileStatus: FileUploadStatus) {
+        // Results are handled on the main thread and set at once, so each one builds on the list
+        // the previous result left.
         val disposable = fileUploadUseCase.sendFile(
                 FileContentParams(fileStatus.id, fileStatus.file, fileStatus.fileType,
                         FileContentContentType.ASSIGNMENT_ANSWER)
-        ).observeOn(Schedulers.computation())
+        ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
                 .subscribe({ response: Response ->
                     assignmentFileSubmit.postValue(Resource.success(""))
-                    // Reads the current list on the main thread, so removals and other uploads'
-                    // results made meanwhile are kept; a file removed before its upload finished
-                    // is not added back.
-                    Handler(Looper.getMainLooper()).post {
-                        uploadingFiles.value = uploadingFiles.value.orEmpty()
+                    // Reads the current list, so removals and other uploads' results made meanwhile
+                    // are kept; a file removed before its upload finished is not added back.
+                    uploadingFiles.value = uploadingFiles.value.orEmpty()
                                     .map { file: FileUploadStatus ->
                                         if (file.id == fileStatus.id) {
                                             // The server response message is stored as the file's
@@ -116,7 +115,6 @@ class StudentAssignmentSubmitViewModel @Inject constructor(
                                         }
                                         file
                                     }
-                    }
                 }) { e: Throwable ->
                     when (e) {
                         is AppErrorException -> {
@@ -131,10 +129,8 @@ class StudentAssignmentSubmitViewModel @Inject constructor(
                     }
                     // A failed file is removed from the list rather than kept with an error state,
                     // so the user must attach it again.
-                    Handler(Looper.getMainLooper()).post {
-                        uploadingFiles.value = uploadingFiles.value.orEmpty()
-                                .filter { file: FileUploadStatus -> file.id != fileStatus.id }
-                    }
+                    uploadingFiles.value = uploadingFiles.value.orEmpty()
+                            .filter { file: FileUploadStatus -> file.id != fileStatus.id }
                     Logger.error("AssignmentViewModel: uploadFile(), " + e.message, e)
                     assignmentFileSubmit.postValue(
                             Resource.error(e.message ?: "An error occurred while uploading file")
